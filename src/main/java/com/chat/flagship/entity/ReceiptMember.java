@@ -1,0 +1,6 @@
+package com.chat.flagship.entity;
+
+public class ReceiptMember {
+    public String uid;
+    public String name;
+}

@@ -1,0 +1,98 @@
+package com.chat.groupmanage;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chat.base.ui.components.AvatarView;
+import com.xinbida.wukongim.entity.WKChannelMember;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 群成员列表 Adapter
+ * 视图：CheckBox（多选）+ AvatarView + 名称 + 角色标签 + 禁言剩余
+ */
+public class GMMemberAdapter extends BaseQuickAdapter<WKChannelMember, BaseViewHolder> {
+
+    private final boolean checkable;
+    /**
+     * Keyed by UID, not position, so selection survives search filtering; insertion order decides
+     * the UID result order.
+     */
+    private final Set<String> selected = new LinkedHashSet<>();
+    /** 显示禁言剩余时间子标题 */
+    private boolean showForbidden = false;
+
+    public GMMemberAdapter(boolean checkable) {
+        super(R.layout.item_wkgm_member_layout);
+        this.checkable = checkable;
+    }
+
+    public void setShowForbidden(boolean show) { this.showForbidden = show; }
+
+    public void toggle(int position) {
+        WKChannelMember item = getItemOrNull(position);
+        if (item == null) return;
+        // Tapping twice deselects; only that row is redrawn.
+        if (selected.contains(item.memberUID)) selected.remove(item.memberUID);
+        else selected.add(item.memberUID);
+        notifyItemChanged(position);
+    }
+
+    public ArrayList<String> getSelectedUIDs() {
+        return new ArrayList<>(selected);
+    }
+
+    /**
+     * Only members in the shown data are walked, so names may be fewer than getSelectedUIDs and
+     * come in list order, not selection order.
+     */
+    public List<String> getSelectedNames() {
+        List<String> names = new ArrayList<>();
+        for (WKChannelMember m : getData()) {
+            if (selected.contains(m.memberUID)) names.add(GMUtils.showName(m));
+        }
+        return names;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, WKChannelMember item) {
+        AvatarView avatarView = holder.getView(R.id.avatarView);
+        avatarView.setSize(40f);
+        avatarView.showAvatar(item.memberUID, (byte) 1, item.memberAvatarCacheKey);
+        holder.setText(R.id.nameTv, GMUtils.showName(item));
+        // 角色标签：群主 / 管理员，普通成员不显示
+        TextView roleTv = holder.getView(R.id.roleTv);
+        if (item.role == 1) {
+            roleTv.setText(R.string.wkgm_role_owner);
+        } else if (item.role == 2) {
+            roleTv.setText(R.string.wkgm_role_manager);
+        } else {
+            // Rows are recycled, so the label is cleared for other roles rather than left from a
+            // prior binding.
+            roleTv.setText("");
+        }
+        // 禁言剩余
+        TextView descTv = holder.getView(R.id.descTv);
+        String desc = "";
+        // The remaining-mute subtitle appears only when enabled and the member is currently muted;
+        // an empty text hides the view.
+        if (showForbidden && GMUtils.isForbidden(item)) {
+            desc = getContext().getString(R.string.wkgm_forbidden_remain,
+                    GMUtils.forbiddenRemain(getContext(), item.forbiddenExpirationTime));
+        }
+        descTv.setText(desc);
+        descTv.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
+        CheckBox cb = holder.getView(R.id.checkBox);
+        cb.setVisibility(checkable ? View.VISIBLE : View.GONE);
+        // Set on every bind because recycled checkboxes keep their old state.
+        cb.setChecked(selected.contains(item.memberUID));
+    }
+}
