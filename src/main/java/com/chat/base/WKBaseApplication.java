@@ -1,0 +1,32 @@
+package com.chat.base;
+
+import android.app.Application;
+
+import com.chat.base.config.WKApiConfig;
+import com.chat.base.config.WKConfig;
+import com.chat.favorite.WKFavoriteApplication;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * The app: sets up the base, then starts each module.
+ */
+public class WKBaseApplication extends Application {
+    private static WKBaseApplication instance;
+
+    public static WKBaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        WKApiConfig.baseUrl = getString(R.string.wk_api_base_url);
+        WKConfig.getInstance().init(this);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        WKFavoriteApplication.getInstance().init(this);
+    }
+}

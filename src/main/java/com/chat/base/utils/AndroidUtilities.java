@@ -1,0 +1,12 @@
+package com.chat.base.utils;
+
+import android.content.res.Resources;
+
+/**
+ * Screen metrics without a context.
+ */
+public class AndroidUtilities {
+    public static int dp(float value) {
+        return (int) Math.ceil(Resources.getSystem().getDisplayMetrics().density * value);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the IM SDK's channel entity (a person or a group), with the fields this tree reads and writes.
+package com.xinbida.wukongim.entity;
+
+public class WKChannel {
+    public String channelID;
+    public byte channelType;
+    public String channelName;
+    public String channelRemark;
+
+    public WKChannel(String channelID, byte channelType) {
+        this.channelID = channelID;
+        this.channelType = channelType;
+    }
+}

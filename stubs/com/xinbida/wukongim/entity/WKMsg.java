@@ -1,0 +1,23 @@
+// Stand-in for the IM SDK's message entity, with the fields this tree reads.
+package com.xinbida.wukongim.entity;
+
+import android.text.TextUtils;
+
+import com.xinbida.wukongim.WKIM;
+import com.xinbida.wukongim.msgmodel.WKMessageContent;
+
+public class WKMsg {
+    public String messageID;
+    public String clientMsgNO;
+    public String channelID;
+    public byte channelType;
+    public String fromUID;
+    public int type;
+    public WKMessageContent baseContentMsgModel;
+
+    /** The sender's personal channel from the channel cache, or null. */
+    public WKChannel getFrom() {
+        if (TextUtils.isEmpty(fromUID)) return null;
+        return WKIM.getInstance().getChannelManager().getChannel(fromUID, WKChannelType.PERSONAL);
+    }
+}
