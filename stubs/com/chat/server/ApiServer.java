@@ -39,12 +39,28 @@ public class ApiServer {
         Object handle(Call call);
     }
 
-    /** One request: the caller's uid, the path parameters, the query and the JSON body. */
+    /** One request: the caller's uid, the path parameters, the query and the body. */
     public static class Call {
         public String uid;
         public final Map<String, String> path = new HashMap<>();
         public final Map<String, String> query = new HashMap<>();
         public String body;
+        byte[] raw;
+        String contentType;
+
+        /** The bytes of the multipart part named "file". */
+        public byte[] file() {
+            String boundary = contentType == null ? null : contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            if (boundary == null || boundary.equals(contentType)) throw new ApiError(400, "multipart body expected");
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) continue;
+                String data = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                return data.getBytes(StandardCharsets.ISO_8859_1);
+            }
+            throw new ApiError(400, "file part missing");
+        }
 
         public JSONObject json() {
             JSONObject json = body == null || body.isEmpty() ? null : JSON.parseObject(body);
@@ -72,15 +88,18 @@ public class ApiServer {
         final Pattern pattern;
         final List<String> names = new ArrayList<>();
         final Handler handler;
+        final boolean open;
 
-        Route(String method, String path, Handler handler) {
+        /** Path parameters are {name} for one segment, {name*} for the rest of the path. */
+        Route(String method, String path, Handler handler, boolean open) {
             this.method = method;
             this.handler = handler;
-            Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
+            this.open = open;
+            Matcher m = Pattern.compile("\\{(\\w+)(\\*?)}").matcher(path);
             StringBuilder regex = new StringBuilder();
             int last = 0;
             while (m.find()) {
-                regex.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
+                regex.append(Pattern.quote(path.substring(last, m.start()))).append(m.group(2).isEmpty() ? "([^/]+)" : "(.+)");
                 names.add(m.group(1));
                 last = m.end();
             }
@@ -89,22 +108,36 @@ public class ApiServer {
         }
     }
 
+    public final String baseUrl;
     private final String basePath;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
     public final Map<String, String> userNames = new HashMap<>();
     private final List<Runnable> resets = new ArrayList<>();
+    /** Uploaded files by path, served as they were sent. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    public final ChannelRoutes channels;
 
     private ApiServer(URI base) throws IOException {
+        baseUrl = base.toString();
         basePath = base.getPath() == null || base.getPath().isEmpty() ? "/" : base.getPath();
+        onReset(files::clear);
+        channels = new ChannelRoutes(this);
+        new UploadRoutes(this);
         new FavoriteRoutes(this);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::serve);
         server.start();
     }
 
+    /** A route for signed-in users. */
     public void route(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, handler));
+        routes.add(new Route(method, path, handler, false));
+    }
+
+    /** A route anyone may call, such as an image that Glide loads. */
+    public void openRoute(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler, true));
     }
 
     /** Registers what a module's store does when the server is reset. */
@@ -124,6 +157,7 @@ public class ApiServer {
         String token = UUID.randomUUID().toString();
         tokens.put(token, uid);
         userNames.put(uid, name);
+        channels.channel(uid, 1).put("name", name);
         return token;
     }
 
@@ -146,8 +180,9 @@ public class ApiServer {
             status = 400;
             result = error(status, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = JSON.toJSONString(result == null ? ok() : result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean binary = result instanceof byte[];
+        byte[] bytes = binary ? (byte[]) result : JSON.toJSONString(result == null ? ok() : result).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", binary ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -170,7 +205,7 @@ public class ApiServer {
             if (!route.method.equals(exchange.getRequestMethod()) || !m.matches()) continue;
             Call call = new Call();
             call.uid = tokens.get(exchange.getRequestHeaders().getFirst("token"));
-            if (call.uid == null) throw new ApiError(401, "Please sign in again");
+            if (call.uid == null && !route.open) throw new ApiError(401, "Please sign in again");
             for (int i = 0; i < route.names.size(); i++) call.path.put(route.names.get(i), m.group(i + 1));
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
@@ -179,7 +214,9 @@ public class ApiServer {
                     call.query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
                 }
             }
-            call.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            call.raw = exchange.getRequestBody().readAllBytes();
+            call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            call.body = new String(call.raw, StandardCharsets.UTF_8);
             return route.handler.handle(call);
         }
         throw new ApiError(404, "not found");

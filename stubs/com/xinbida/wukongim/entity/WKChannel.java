@@ -6,6 +6,7 @@ public class WKChannel {
     public byte channelType;
     public String channelName;
     public String channelRemark;
+    public String avatarCacheKey;
 
     public WKChannel(String channelID, byte channelType) {
         this.channelID = channelID;

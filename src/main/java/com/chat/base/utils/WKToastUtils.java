@@ -22,4 +22,12 @@ public class WKToastUtils {
         if (TextUtils.isEmpty(text)) return;
         Toast.makeText(WKBaseApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public void showToastSuccess(String text) {
+        showToastNormal(text);
+    }
+
+    public void showToastFail(String text) {
+        showToastNormal(text);
+    }
 }
