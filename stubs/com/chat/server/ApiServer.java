@@ -126,6 +126,7 @@ public class ApiServer {
         new UploadRoutes(this);
         new FavoriteRoutes(this);
         new LabelRoutes(this);
+        new HotlineRoutes(this);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::serve);
         server.start();

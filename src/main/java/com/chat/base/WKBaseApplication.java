@@ -6,6 +6,7 @@ import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
 import com.chat.favorite.WKFavoriteApplication;
 import com.chat.label.WKLabelApplication;
+import com.chat.hotline.WKHotlineApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -30,5 +31,6 @@ public class WKBaseApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         WKFavoriteApplication.getInstance().init(this);
         WKLabelApplication.getInstance().init(this);
+        WKHotlineApplication.getInstance().init(this);
     }
 }
