@@ -3,10 +3,13 @@
 package com.xinbida.wukongim;
 
 import com.xinbida.wukongim.manager.ChannelManager;
+import com.xinbida.wukongim.manager.MsgManager;
 
 public class WKIM {
     private static final WKIM instance = new WKIM();
     private final ChannelManager channelManager = new ChannelManager();
+    private final MsgManager msgManager = new MsgManager();
+    private String loginUid = "";
 
     private WKIM() {
     }
@@ -17,5 +20,18 @@ public class WKIM {
 
     public ChannelManager getChannelManager() {
         return channelManager;
+    }
+
+    public MsgManager getMsgManager() {
+        return msgManager;
+    }
+
+    /** The signed-in user the app connects as: messages sent from here come from this uid. */
+    public void setLoginUid(String uid) {
+        loginUid = uid == null ? "" : uid;
+    }
+
+    public String getLoginUid() {
+        return loginUid;
     }
 }

@@ -14,6 +14,15 @@ public class WKMsg {
     public String fromUID;
     public int type;
     public WKMessageContent baseContentMsgModel;
+    /** The content as JSON, as it is stored and sent. */
+    public String content;
+    /** The local order of the message; upload progress is keyed by it. */
+    public long clientSeq;
+    /** 0 sending, 1 sent, 2 failed. */
+    public int status;
+    /** 1 when the message burns after reading. */
+    public int flame;
+    public WKMsgExtra remoteExtra;
 
     /** The sender's personal channel from the channel cache, or null. */
     public WKChannel getFrom() {

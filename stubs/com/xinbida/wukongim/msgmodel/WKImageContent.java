@@ -3,9 +3,7 @@ package com.xinbida.wukongim.msgmodel;
 
 import org.json.JSONObject;
 
-public class WKImageContent extends WKMessageContent {
-    public String url;
-    public String localPath;
+public class WKImageContent extends WKMediaMessageContent {
     public int width;
     public int height;
 

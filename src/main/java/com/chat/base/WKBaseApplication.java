@@ -4,10 +4,13 @@ import android.app.Application;
 
 import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
+import com.chat.base.net.ud.WKUploader;
 import com.chat.favorite.WKFavoriteApplication;
+import com.chat.file.WKFileApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.xinbida.wukongim.WKIM;
 
 /**
  * The app: sets up the base, then starts each module.
@@ -27,6 +30,8 @@ public class WKBaseApplication extends Application {
         WKConfig.getInstance().init(this);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        WKIM.getInstance().getMsgManager().setUploadAttachment(WKUploader.getInstance()::uploadChatAttachment);
         WKFavoriteApplication.getInstance().init(this);
+        WKFileApplication.getInstance().init(this);
     }
 }

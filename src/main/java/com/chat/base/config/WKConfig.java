@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.chat.base.entity.UserInfoEntity;
+import com.xinbida.wukongim.WKIM;
 
 /**
  * The signed-in account, kept in the app's preferences so it survives a restart.
@@ -24,11 +25,13 @@ public class WKConfig {
     public void init(Context context) {
         preferences = context.getSharedPreferences("wk_config", Context.MODE_PRIVATE);
         userInfo = JSON.parseObject(preferences.getString("user_info", null), UserInfoEntity.class);
+        WKIM.getInstance().setLoginUid(getUid());
     }
 
     public void setUserInfo(UserInfoEntity userInfo) {
         this.userInfo = userInfo;
         preferences.edit().putString("user_info", JSON.toJSONString(userInfo)).apply();
+        WKIM.getInstance().setLoginUid(getUid());
     }
 
     public UserInfoEntity getUserInfo() {
