@@ -117,6 +117,7 @@ public class ApiServer {
     /** Uploaded files by path, served as they were sent. */
     public final Map<String, byte[]> files = new HashMap<>();
     public final ChannelRoutes channels;
+    public final SecurityRoutes security;
 
     private ApiServer(URI base) throws IOException {
         baseUrl = base.toString();
@@ -125,6 +126,7 @@ public class ApiServer {
         channels = new ChannelRoutes(this);
         new UploadRoutes(this);
         new FavoriteRoutes(this);
+        security = new SecurityRoutes(this);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::serve);
         server.start();

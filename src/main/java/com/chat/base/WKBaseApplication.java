@@ -5,6 +5,7 @@ import android.app.Application;
 import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
 import com.chat.favorite.WKFavoriteApplication;
+import com.chat.security.WKSecurityApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -28,5 +29,6 @@ public class WKBaseApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         WKFavoriteApplication.getInstance().init(this);
+        WKSecurityApplication.getInstance().init(this);
     }
 }

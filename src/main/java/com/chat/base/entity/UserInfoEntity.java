@@ -7,4 +7,6 @@ public class UserInfoEntity {
     public String uid;
     public String name;
     public String token;
+    /** The app-lock PIN as a digest bound to the uid; empty when no lock is set. */
+    public String lock_screen_pwd;
 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 public class BlacklistActivity extends WKBaseActivity<WksecActListLayoutBinding> {
     /**
-     * Set after the first resume so later refresh failures stay silent instead of toasting on
+     * Set once a load has shown data, so later refresh failures stay silent instead of toasting on
      * every return to the screen.
      */
     private boolean loadedOnce = false;
@@ -86,7 +86,6 @@ public class BlacklistActivity extends WKBaseActivity<WksecActListLayoutBinding>
         // Reloads on every resume, so returning from the user detail screen shows changes made
         // there.
         getData();
-        loadedOnce = true;
     }
 
     private void getData() {
@@ -94,6 +93,7 @@ public class BlacklistActivity extends WKBaseActivity<WksecActListLayoutBinding>
             @Override
             public void onSuccess(List<BlacklistEntity> result) {
                 wkVBinding.refreshLayout.finishRefresh();
+                loadedOnce = true;
                 // A null result is mapped to an empty list so the empty view appears rather than
                 // the old rows staying.
                 adapter.setList(result == null ? new ArrayList<>() : result);
