@@ -125,6 +125,7 @@ public class ApiServer {
         channels = new ChannelRoutes(this);
         new UploadRoutes(this);
         new FavoriteRoutes(this);
+        new GroupRoutes(this);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -3,10 +3,12 @@
 package com.xinbida.wukongim;
 
 import com.xinbida.wukongim.manager.ChannelManager;
+import com.xinbida.wukongim.manager.ChannelMembersManager;
 
 public class WKIM {
     private static final WKIM instance = new WKIM();
     private final ChannelManager channelManager = new ChannelManager();
+    private final ChannelMembersManager channelMembersManager = new ChannelMembersManager();
 
     private WKIM() {
     }
@@ -17,5 +19,9 @@ public class WKIM {
 
     public ChannelManager getChannelManager() {
         return channelManager;
+    }
+
+    public ChannelMembersManager getChannelMembersManager() {
+        return channelMembersManager;
     }
 }

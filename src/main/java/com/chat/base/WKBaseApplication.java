@@ -2,18 +2,22 @@ package com.chat.base;
 
 import android.app.Application;
 
+import com.chat.base.common.WKCommonModel;
 import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
 import com.chat.favorite.WKFavoriteApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.xinbida.wukongim.WKIM;
 
 /**
  * The app: sets up the base, then starts each module.
  */
 public class WKBaseApplication extends Application {
     private static WKBaseApplication instance;
+    /** false while the user is briefly in another app (such as the image picker) and the IM connection should stay. */
+    public boolean disconnect = true;
 
     public static WKBaseApplication getInstance() {
         return instance;
@@ -25,6 +29,8 @@ public class WKBaseApplication extends Application {
         instance = this;
         WKApiConfig.baseUrl = getString(R.string.wk_api_base_url);
         WKConfig.getInstance().init(this);
+        WKIM.getInstance().getChannelManager().setChannelFetcher((id, type, back) -> WKCommonModel.getInstance().getChannel(id, type, back::onResult));
+        WKIM.getInstance().getChannelMembersManager().setMembersFetcher((id, type, back) -> WKCommonModel.getInstance().getGroupMembers(id, back));
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         WKFavoriteApplication.getInstance().init(this);

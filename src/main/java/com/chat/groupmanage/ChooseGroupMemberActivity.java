@@ -85,8 +85,7 @@ public class ChooseGroupMemberActivity extends WKBaseActivity<ActWkgmListLayoutB
             showToast(R.string.wkgm_choose_member_first);
             return;
         }
-        // Names follow the adapter's current, possibly keyword-filtered, list order, so a selected
-        // member hidden by the search is missing from names while its UID is still in uids.
+        // Names come in the same order as uids, members hidden by the search included.
         finishWithResult(uids, new ArrayList<>(adapter.getSelectedNames()));
     }
 

@@ -11,8 +11,10 @@ import com.chat.base.ui.components.AvatarView;
 import com.xinbida.wukongim.entity.WKChannelMember;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -27,6 +29,8 @@ public class GMMemberAdapter extends BaseQuickAdapter<WKChannelMember, BaseViewH
      * the UID result order.
      */
     private final Set<String> selected = new LinkedHashSet<>();
+    /** The shown name of each selected member, so members hidden by a search keep theirs. */
+    private final Map<String, String> selectedNames = new HashMap<>();
     /** 显示禁言剩余时间子标题 */
     private boolean showForbidden = false;
 
@@ -43,6 +47,7 @@ public class GMMemberAdapter extends BaseQuickAdapter<WKChannelMember, BaseViewH
         // Tapping twice deselects; only that row is redrawn.
         if (selected.contains(item.memberUID)) selected.remove(item.memberUID);
         else selected.add(item.memberUID);
+        selectedNames.put(item.memberUID, GMUtils.showName(item));
         notifyItemChanged(position);
     }
 
@@ -51,14 +56,12 @@ public class GMMemberAdapter extends BaseQuickAdapter<WKChannelMember, BaseViewH
     }
 
     /**
-     * Only members in the shown data are walked, so names may be fewer than getSelectedUIDs and
-     * come in list order, not selection order.
+     * The names of the selected members, in the same order as getSelectedUIDs, including members
+     * that the search currently hides.
      */
     public List<String> getSelectedNames() {
         List<String> names = new ArrayList<>();
-        for (WKChannelMember m : getData()) {
-            if (selected.contains(m.memberUID)) names.add(GMUtils.showName(m));
-        }
+        for (String uid : selected) names.add(selectedNames.get(uid));
         return names;
     }
 

@@ -34,6 +34,8 @@ public class GroupManageActivity extends WKBaseActivity<ActWkgmGroupManageLayout
      */
     private static final String REFRESH_KEY = "wkgm_group_manage";
     private String groupNo;
+    /** Set once this group's members have synced; until then a user missing from the cache is not turned away. */
+    private boolean membersSynced;
 
     private final ActivityResultLauncher<Intent> transferLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -160,6 +162,7 @@ public class GroupManageActivity extends WKBaseActivity<ActWkgmGroupManageLayout
             // Member refreshes redraw only on the last item of a batch, so a long member list
             // causes one redraw.
             if (isEnd && member != null && groupNo.equals(member.channelID)) {
+                membersSynced = true;
                 refreshUI();
             }
         });
@@ -186,6 +189,7 @@ public class GroupManageActivity extends WKBaseActivity<ActWkgmGroupManageLayout
         int myRole = GMUtils.myRole(groupNo);
         // 1 = owner, 2 = manager; anyone else may not stay on this page
         if (myRole != 1 && myRole != 2) {
+            if (myRole == -1 && !membersSynced) return;
             // Several refresh events can arrive while closing; this guard stops repeated toasts
             // and finish calls.
             if (!isFinishing()) {
