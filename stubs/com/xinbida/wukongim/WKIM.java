@@ -4,12 +4,14 @@ package com.xinbida.wukongim;
 
 import com.xinbida.wukongim.manager.ChannelManager;
 import com.xinbida.wukongim.manager.MsgManager;
+import com.xinbida.wukongim.manager.ChannelMembersManager;
 
 public class WKIM {
     private static final WKIM instance = new WKIM();
     private final ChannelManager channelManager = new ChannelManager();
     private final MsgManager msgManager = new MsgManager();
     private String loginUid = "";
+    private final ChannelMembersManager channelMembersManager = new ChannelMembersManager();
 
     private WKIM() {
     }
@@ -33,5 +35,9 @@ public class WKIM {
 
     public String getLoginUid() {
         return loginUid;
+    }
+
+    public ChannelMembersManager getChannelMembersManager() {
+        return channelMembersManager;
     }
 }

@@ -2,6 +2,7 @@ package com.chat.base;
 
 import android.app.Application;
 
+import com.chat.base.common.WKCommonModel;
 import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
 import com.chat.base.net.ud.WKUploader;
@@ -20,6 +21,8 @@ import com.xinbida.wukongim.WKIM;
  */
 public class WKBaseApplication extends Application {
     private static WKBaseApplication instance;
+    /** false while the user is briefly in another app (such as the image picker) and the IM connection should stay. */
+    public boolean disconnect = true;
 
     public static WKBaseApplication getInstance() {
         return instance;
@@ -31,6 +34,8 @@ public class WKBaseApplication extends Application {
         instance = this;
         WKApiConfig.baseUrl = getString(R.string.wk_api_base_url);
         WKConfig.getInstance().init(this);
+        WKIM.getInstance().getChannelManager().setChannelFetcher((id, type, back) -> WKCommonModel.getInstance().getChannel(id, type, back::onResult));
+        WKIM.getInstance().getChannelMembersManager().setMembersFetcher((id, type, back) -> WKCommonModel.getInstance().getGroupMembers(id, back));
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         WKIM.getInstance().getMsgManager().setUploadAttachment(WKUploader.getInstance()::uploadChatAttachment);
