@@ -52,10 +52,10 @@ public class WKStickerApplication {
         return context == null ? "" : context.getString(res);
     }
 
-    public void init(Context context) {
+    public void init(Context appContext) {
         // Keeps the application context rather than the caller's, so an Activity passed in is
         // never retained.
-        mContext = new WeakReference<>(context.getApplicationContext());
+        mContext = new WeakReference<>(appContext.getApplicationContext());
 
         // gif 表情注册内容类型 + provider
         WKIM.getInstance().getMsgManager().registerContentMsg(WKGifContent.class);

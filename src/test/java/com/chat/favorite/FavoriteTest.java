@@ -248,6 +248,8 @@ public class FavoriteTest extends AppTest {
         content.height = 40;
         msg.baseContentMsgModel = content;
         List<ChatItemPopupMenu> menus = EndpointManager.getInstance().invokes("wk_chat_popup_item", msg);
+        // Other modules offer their own entries for images (the sticker module's "add to stickers").
+        menus.removeIf(menu -> !app.getString(com.chat.base.R.string.favorite).equals(menu.text));
         assertEquals(1, menus.size());
         menus.get(0).iPopupItemClick.onClick(msg, null);
         assertEquals(app.getString(R.string.favorite_image_not_uploaded), ShadowToast.getTextOfLatestToast());

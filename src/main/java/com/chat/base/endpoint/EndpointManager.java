@@ -40,8 +40,17 @@ public class EndpointManager {
         setMethod(sid, "", 0, handler);
     }
 
+    /** A handler in a category, with sort 0. */
+    public void setMethod(String sid, String category, EndpointHandler handler) {
+        setMethod(sid, category, 0, handler);
+    }
+
     public synchronized void setMethod(String sid, String category, int sort, EndpointHandler handler) {
         endpoints.put(sid, new Endpoint(category, sort, handler));
+    }
+
+    public synchronized void remove(String sid) {
+        endpoints.remove(sid);
     }
 
     /** Runs the handler of the sid and returns its result; null when nothing is registered. */
