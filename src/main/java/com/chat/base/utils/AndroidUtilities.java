@@ -13,6 +13,11 @@ public class AndroidUtilities {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delay);
     }
 
+    /** The width of the screen in px. */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     public static int dp(float value) {
         return (int) Math.ceil(Resources.getSystem().getDisplayMetrics().density * value);
     }
