@@ -43,7 +43,7 @@ public class NominatimApi {
 
     // 默认 UA，外部可通过 setUserAgent 修改
     private static String userAgent = "WhaleWorld-Android";
-    private static final String BASE = "https://nominatim.openstreetmap.org";
+    private static String BASE = "https://nominatim.openstreetmap.org";
 
     /**
      * The client is built once and shared by every request. Synchronization stops two threads from
@@ -57,6 +57,11 @@ public class NominatimApi {
                     .build();
         }
         return client;
+    }
+
+    /** Points the requests at another Nominatim server, as the app's setting says. */
+    public static void setBaseUrl(String url) {
+        if (!TextUtils.isEmpty(url)) BASE = url;
     }
 
     public static void setUserAgent(String ua) {
