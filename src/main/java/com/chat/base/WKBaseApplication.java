@@ -12,6 +12,7 @@ import com.chat.hotline.WKHotlineApplication;
 import com.chat.file.WKFileApplication;
 import com.chat.security.WKSecurityApplication;
 import com.chat.sticker.WKStickerApplication;
+import com.chat.map.WKLocationApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -46,5 +47,6 @@ public class WKBaseApplication extends Application {
         WKFileApplication.getInstance().init(this);
         WKSecurityApplication.getInstance().init(this);
         WKStickerApplication.getInstance().init(this);
+        WKLocationApplication.getInstance().init(this);
     }
 }
