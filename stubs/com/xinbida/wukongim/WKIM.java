@@ -2,6 +2,7 @@
 // keeps channels and messages in this process's memory, with only the members this tree calls.
 package com.xinbida.wukongim;
 
+import com.xinbida.wukongim.manager.CMDManager;
 import com.xinbida.wukongim.manager.ChannelManager;
 import com.xinbida.wukongim.manager.MsgManager;
 
@@ -9,6 +10,7 @@ public class WKIM {
     private static final WKIM instance = new WKIM();
     private final ChannelManager channelManager = new ChannelManager();
     private final MsgManager msgManager = new MsgManager();
+    private final CMDManager cmdManager = new CMDManager();
     private String loginUid = "";
 
     private WKIM() {
@@ -24,6 +26,10 @@ public class WKIM {
 
     public MsgManager getMsgManager() {
         return msgManager;
+    }
+
+    public CMDManager getCMDManager() {
+        return cmdManager;
     }
 
     /** The signed-in user the app connects as: messages sent from here come from this uid. */

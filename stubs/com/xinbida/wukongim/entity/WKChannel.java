@@ -4,6 +4,8 @@ package com.xinbida.wukongim.entity;
 public class WKChannel {
     public String channelID;
     public byte channelType;
+    /** 1 when screenshots taken in this chat are announced (the chat API server's "screenshot"). */
+    public int screenshot;
     public String channelName;
     public String channelRemark;
     public String avatarCacheKey;

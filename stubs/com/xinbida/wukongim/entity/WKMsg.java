@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.msgmodel.WKMessageContent;
 
+import java.util.List;
+
 public class WKMsg {
     public String messageID;
     public String clientMsgNO;
@@ -23,6 +25,8 @@ public class WKMsg {
     /** 1 when the message burns after reading. */
     public int flame;
     public WKMsgExtra remoteExtra;
+    /** The reactions stored for the message, taken-back ones included. */
+    public List<WKMsgReaction> reactionList;
 
     /** The sender's personal channel from the channel cache, or null. */
     public WKChannel getFrom() {

@@ -9,12 +9,15 @@ import android.text.TextUtils;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
 import com.xinbida.wukongim.entity.WKMsg;
+import com.xinbida.wukongim.entity.WKMsgReaction;
+import com.xinbida.wukongim.entity.WKSyncMsgReaction;
 import com.xinbida.wukongim.msgmodel.WKMediaMessageContent;
 import com.xinbida.wukongim.msgmodel.WKMessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -42,6 +45,8 @@ public class MsgManager {
     private final Map<String, IMsgListener> listeners = new ConcurrentHashMap<>();
     private final AtomicLong clientSeq = new AtomicLong();
     private IUploadAttachment uploadAttachment;
+    /** Reactions by message, user and emoji; a taken-back one stays with isDeleted 1. */
+    private final Map<String, WKMsgReaction> reactions = new ConcurrentHashMap<>();
 
     /** Messages of the class's type are read back as instances of it. */
     public void registerContentMsg(Class<? extends WKMessageContent> contentClass) {
@@ -115,6 +120,11 @@ public class MsgManager {
             msg.status = row.status;
             msg.flame = row.flame;
             msg.content = row.content;
+            msg.reactionList = new ArrayList<>();
+            for (WKMsgReaction reaction : reactions.values()) {
+                if (row.messageID.equals(reaction.messageID)) msg.reactionList.add(reaction);
+            }
+            msg.reactionList.sort((a, b) -> Long.compare(a.seq, b.seq));
             Class<? extends WKMessageContent> contentClass = contentClasses.get(row.type);
             msg.baseContentMsgModel = contentClass == null ? new WKMessageContent() : newContent(contentClass);
             try {
@@ -124,6 +134,34 @@ public class MsgManager {
             return msg;
         }
         return null;
+    }
+
+    /** Stores synced reactions, each replacing the stored one of its message, user and emoji. */
+    public void saveMessageReactions(List<WKSyncMsgReaction> list) {
+        for (WKSyncMsgReaction row : list) {
+            WKMsgReaction reaction = new WKMsgReaction();
+            reaction.messageID = row.message_id;
+            reaction.channelID = row.channel_id;
+            reaction.channelType = row.channel_type;
+            reaction.uid = row.uid;
+            reaction.name = row.name;
+            reaction.emoji = row.emoji;
+            reaction.seq = row.seq;
+            reaction.isDeleted = row.is_deleted;
+            reaction.createdAt = row.created_at;
+            reactions.put(row.message_id + "/" + row.uid + "/" + row.emoji, reaction);
+        }
+    }
+
+    /** The largest seq of the channel's stored reactions, 0 when none is stored. */
+    public long getMaxReactionSeqWithChannel(String channelID, byte channelType) {
+        long max = 0;
+        for (WKMsgReaction reaction : reactions.values()) {
+            if (reaction.channelType == channelType && TextUtils.equals(channelID, reaction.channelID)) {
+                max = Math.max(max, reaction.seq);
+            }
+        }
+        return max;
     }
 
     private void notifyListeners(WKMsg msg) {

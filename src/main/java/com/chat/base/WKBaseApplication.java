@@ -9,6 +9,7 @@ import com.chat.favorite.WKFavoriteApplication;
 import com.chat.label.WKLabelApplication;
 import com.chat.hotline.WKHotlineApplication;
 import com.chat.file.WKFileApplication;
+import com.chat.flagship.WKFlagshipApplication;
 import com.chat.security.WKSecurityApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -39,5 +40,6 @@ public class WKBaseApplication extends Application {
         WKHotlineApplication.getInstance().init(this);
         WKFileApplication.getInstance().init(this);
         WKSecurityApplication.getInstance().init(this);
+        WKFlagshipApplication.getInstance().init(this);
     }
 }

@@ -32,6 +32,7 @@ public class WKCommonModel extends WKBaseModel {
                 channel.channelName = result.getString("name");
                 channel.channelRemark = result.getString("remark");
                 channel.avatarCacheKey = result.getString("avatar_cache_key");
+                channel.screenshot = result.getIntValue("screenshot");
                 WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);
                 if (listener != null) listener.onResult(channel);
             }
