@@ -132,6 +132,7 @@ public class ApiServer {
         new GroupRoutes(this);
         new StickerRoutes(this);
         new NominatimRoutes(this);
+        new FlagshipRoutes(this);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::serve);
         server.start();

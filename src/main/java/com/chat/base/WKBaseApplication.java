@@ -10,6 +10,7 @@ import com.chat.favorite.WKFavoriteApplication;
 import com.chat.label.WKLabelApplication;
 import com.chat.hotline.WKHotlineApplication;
 import com.chat.file.WKFileApplication;
+import com.chat.flagship.WKFlagshipApplication;
 import com.chat.security.WKSecurityApplication;
 import com.chat.sticker.WKStickerApplication;
 import com.chat.map.WKLocationApplication;
@@ -48,5 +49,6 @@ public class WKBaseApplication extends Application {
         WKSecurityApplication.getInstance().init(this);
         WKStickerApplication.getInstance().init(this);
         WKLocationApplication.getInstance().init(this);
+        WKFlagshipApplication.getInstance().init(this);
     }
 }

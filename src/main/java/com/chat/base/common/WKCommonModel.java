@@ -42,6 +42,7 @@ public class WKCommonModel extends WKBaseModel {
                 channel.invite = result.getIntValue("invite");
                 JSONObject extra = result.getJSONObject("extra");
                 if (extra != null) channel.remoteExtraMap = new HashMap<>(extra);
+                channel.screenshot = result.getIntValue("screenshot");
                 WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);
                 if (listener != null) listener.onResult(channel);
             }
