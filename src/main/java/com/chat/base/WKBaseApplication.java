@@ -14,6 +14,7 @@ import com.chat.flagship.WKFlagshipApplication;
 import com.chat.security.WKSecurityApplication;
 import com.chat.sticker.WKStickerApplication;
 import com.chat.map.WKLocationApplication;
+import com.chat.video.WKVideoApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -50,5 +51,6 @@ public class WKBaseApplication extends Application {
         WKStickerApplication.getInstance().init(this);
         WKLocationApplication.getInstance().init(this);
         WKFlagshipApplication.getInstance().init(this);
+        WKVideoApplication.getInstance().init(this);
     }
 }
