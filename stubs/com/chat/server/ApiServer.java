@@ -129,6 +129,7 @@ public class ApiServer {
         new LabelRoutes(this);
         new HotlineRoutes(this);
         security = new SecurityRoutes(this);
+        new MomentsRoutes(this);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -10,6 +10,7 @@ import com.chat.label.WKLabelApplication;
 import com.chat.hotline.WKHotlineApplication;
 import com.chat.file.WKFileApplication;
 import com.chat.security.WKSecurityApplication;
+import com.chat.moments.WKMomentsApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -39,5 +40,6 @@ public class WKBaseApplication extends Application {
         WKHotlineApplication.getInstance().init(this);
         WKFileApplication.getInstance().init(this);
         WKSecurityApplication.getInstance().init(this);
+        WKMomentsApplication.getInstance().init(this);
     }
 }

@@ -42,6 +42,10 @@ public class WKConfig {
         return userInfo == null || userInfo.uid == null ? "" : userInfo.uid;
     }
 
+    public String getUserName() {
+        return userInfo == null || userInfo.name == null ? "" : userInfo.name;
+    }
+
     public String getToken() {
         return userInfo == null || userInfo.token == null ? "" : userInfo.token;
     }

@@ -284,14 +284,12 @@ public class PublishActivity extends WKBaseActivity<WkmomentsActPublishBinding> 
     }
 
     private void choosePrivacyUsers(String type) {
-        // Switching between "internal" and "prohibit" drops the old list, so users picked for one
-        // meaning never carry over to the other. Reopening the same type keeps the list, so label
-        // picks add to it.
-        if (!type.equals(privacyType)) {
-            privacyUsers.clear();
-        }
+        // Users picked for the other of "internal" and "prohibit" replace the old list, so users for
+        // one meaning never carry over to the other; a sheet that is only opened and dismissed keeps
+        // it. Reopening the same type keeps the list, so label picks add to it.
         List<BottomSheetItem> items = new ArrayList<>();
         items.add(new BottomSheetItem(getString(R.string.wkmoments_from_label), 0, () -> EndpointManager.getInstance().invoke("choose_label", new ChooseLabelMenu(list -> {
+            if (!type.equals(privacyType)) privacyUsers.clear();
             if (list != null) {
                 for (ChooseLabelEntity label : list) {
                     if (label == null || label.members == null) continue;
@@ -307,7 +305,7 @@ public class PublishActivity extends WKBaseActivity<WkmomentsActPublishBinding> 
             }
             applyPrivacy(type);
         }))));
-        items.add(new BottomSheetItem(getString(R.string.wkmoments_from_contacts), 0, () -> EndpointManager.getInstance().invoke("choose_contacts", new ChooseContactsMenu(-1, true, false, toChannels(privacyUsers), selectedList -> {
+        items.add(new BottomSheetItem(getString(R.string.wkmoments_from_contacts), 0, () -> EndpointManager.getInstance().invoke("choose_contacts", new ChooseContactsMenu(-1, true, false, toChannels(type.equals(privacyType) ? privacyUsers : new LinkedHashMap<>()), selectedList -> {
             privacyUsers.clear();
             if (selectedList != null) {
                 for (WKChannel channel : selectedList) {
