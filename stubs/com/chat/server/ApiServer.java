@@ -133,6 +133,7 @@ public class ApiServer {
         new StickerRoutes(this);
         new NominatimRoutes(this);
         new FlagshipRoutes(this);
+        new MomentsRoutes(this);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::serve);
         server.start();

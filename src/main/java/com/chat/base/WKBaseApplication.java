@@ -15,6 +15,7 @@ import com.chat.security.WKSecurityApplication;
 import com.chat.sticker.WKStickerApplication;
 import com.chat.map.WKLocationApplication;
 import com.chat.video.WKVideoApplication;
+import com.chat.moments.WKMomentsApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -52,5 +53,6 @@ public class WKBaseApplication extends Application {
         WKLocationApplication.getInstance().init(this);
         WKFlagshipApplication.getInstance().init(this);
         WKVideoApplication.getInstance().init(this);
+        WKMomentsApplication.getInstance().init(this);
     }
 }
