@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,12 +33,12 @@ import com.chat.AppTest;
 import com.chat.base.common.WKCommonModel;
 import com.chat.base.endpoint.EndpointManager;
 import com.chat.base.endpoint.entity.ChooseContactsMenu;
-import com.chat.base.endpoint.entity.ChooseLocationMenu;
 import com.chat.base.endpoint.entity.PlayVideoMenu;
 import com.chat.base.endpoint.entity.UserDetailMenu;
 import com.chat.base.net.IRequestResultListener;
 import com.chat.label.LabelChooseActivity;
 import com.chat.label.entity.LabelIdResp;
+import com.chat.map.ui.ChooseLocationActivity;
 import com.chat.label.service.LabelModel;
 import com.chat.moments.databinding.WkmomentsActMomentsBinding;
 import com.chat.moments.databinding.WkmomentsActNoticeBinding;
@@ -422,11 +424,11 @@ public class MomentsTest extends AppTest {
             ((ChooseContactsMenu) o).iChooseBack.onBack(Collections.singletonList(bob));
             return null;
         });
-        // The map module's answer to "choose_location".
-        EndpointManager.getInstance().setMethod("choose_location", o -> {
-            ((ChooseLocationMenu) o).iChooseLocationBack.onResult("1 Main St", "Cafe", 1.5, 2.5);
-            return null;
-        });
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.2104);
+        here.setLongitude(16.3654);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         MomentsActivity feed = Robolectric.buildActivity(MomentsActivity.class).setup().get();
         waitFor(() -> header(feed).emptyTv.getVisibility() == View.VISIBLE);
 
@@ -444,7 +446,10 @@ public class MomentsTest extends AppTest {
         assertEquals(3, ui.mediaRecyclerView.getAdapter().getItemCount());
         ui.contentEt.setText("Hello world");
         ui.locationLayout.performClick();
-        assertEquals("Cafe", ui.locationTv.getText().toString());
+        ChooseLocationActivity place = started(ChooseLocationActivity.class);
+        waitFor(() -> ((RecyclerView) place.findViewById(com.chat.map.R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        assertTrue(clickText(place.getWindow().getDecorView(), app.getString(com.chat.map.R.string.wkmap_confirm)));
+        assertEquals("Café Central", ui.locationTv.getText().toString());
         ui.remindLayout.performClick();
         assertEquals("Bob", ui.remindTv.getText().toString());
 
@@ -470,8 +475,8 @@ public class MomentsTest extends AppTest {
         assertEquals("internal", posted.privacy_type);
         assertEquals(Collections.singletonList("u2"), posted.privacy_uids);
         assertEquals(Collections.singletonList("u2"), posted.remind_uids);
-        assertEquals("Cafe", posted.address);
-        assertEquals("1.5", posted.latitude);
+        assertEquals("Café Central", posted.address);
+        assertEquals("48.2104", posted.latitude);
         assertEquals(2, posted.imgList().size());
         assertArrayEquals(bytes("a.png"), server.files.get(posted.imgs.get(0)));
         assertArrayEquals(bytes("b.png"), server.files.get(posted.imgs.get(1)));
