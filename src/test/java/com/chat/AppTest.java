@@ -56,6 +56,26 @@ public abstract class AppTest {
         fail("timed out");
     }
 
+    /** Runs a model call and waits for its result; a failure fails the test. */
+    public static <T> T result(java.util.function.Consumer<com.chat.base.net.IRequestResultListener<T>> call) {
+        java.util.concurrent.atomic.AtomicReference<Object> out = new java.util.concurrent.atomic.AtomicReference<>();
+        call.accept(new com.chat.base.net.IRequestResultListener<T>() {
+            @Override
+            public void onSuccess(T result) {
+                out.set(result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                out.set(new AssertionError(code + " " + msg));
+            }
+        });
+        waitFor(() -> out.get() != null);
+        if (out.get() instanceof AssertionError) throw (AssertionError) out.get();
+        @SuppressWarnings("unchecked") T value = (T) out.get();
+        return value;
+    }
+
     /** Clicks the first view under root that shows the given text. */
     public static boolean clickText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {

@@ -78,25 +78,8 @@ public class FlagshipTest extends AppTest {
         return Robolectric.buildActivity(ChatHostActivity.class, intent).setup().get();
     }
 
-    private static <T> T await(Consumer<IRequestResultListener<T>> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        call.accept(new IRequestResultListener<T>() {
-            @Override
-            public void onSuccess(T t) {
-                result.set(t);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
     private static void done(Consumer<IRequestResultListener<CommonResponse>> call) {
-        await(call);
+        result(call);
     }
 
     /** Refreshes the channel from the server into the IM channel cache, as a chat screen does. */
@@ -312,12 +295,12 @@ public class FlagshipTest extends AppTest {
     public void receiptAndSettingCallsChangeWhatTheServerHolds() {
         FlagshipModel model = FlagshipModel.getInstance();
         server.login("u2", "Bob");
-        assertEquals(Arrays.asList("u2 Bob"), uids(await(l -> model.receiptList("m1", false, "u2", (byte) 1, 1, 1, 20, l))));
+        assertEquals(Arrays.asList("u2 Bob"), uids(result(l -> model.receiptList("m1", false, "u2", (byte) 1, 1, 1, 20, l))));
         signIn("u2", "Bob");
         done(l -> model.readed("u1", (byte) 1, Arrays.asList("m1"), Arrays.asList(1L), l));
         signIn("u1", "Alice");
-        assertEquals(Arrays.asList("u2 Bob"), uids(await(l -> model.receiptList("m1", true, "u2", (byte) 1, 1, 1, 20, l))));
-        assertEquals(Arrays.asList(), uids(await(l -> model.receiptList("m1", false, "u2", (byte) 1, 1, 1, 20, l))));
+        assertEquals(Arrays.asList("u2 Bob"), uids(result(l -> model.receiptList("m1", true, "u2", (byte) 1, 1, 1, 20, l))));
+        assertEquals(Arrays.asList(), uids(result(l -> model.receiptList("m1", false, "u2", (byte) 1, 1, 1, 20, l))));
 
         done(l -> model.updateChannelSetting("g2", (byte) 2, "screenshot", 1, l));
         assertFalse(ReceiptManager.isScreenshotOn("g2", (byte) 2));

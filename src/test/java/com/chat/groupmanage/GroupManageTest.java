@@ -109,25 +109,6 @@ public class GroupManageTest extends AppTest {
         waitFor(() -> done[0]);
     }
 
-    private static <T> T result(Consumer<IRequestResultListener<T>> call) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        call.accept(new IRequestResultListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                out.set(result);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                out.set(new AssertionError(code + " " + msg));
-            }
-        });
-        waitFor(() -> out.get() != null);
-        if (out.get() instanceof AssertionError) throw (AssertionError) out.get();
-        @SuppressWarnings("unchecked") T value = (T) out.get();
-        return value;
-    }
-
     /** Opens the screen as the app does, with the group's members cached. */
     private <T extends Activity> T open(Class<T> type, int mode) {
         sync();

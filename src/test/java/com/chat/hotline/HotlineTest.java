@@ -60,27 +60,10 @@ public class HotlineTest extends AppTest {
         assertEquals(200, connection.getResponseCode());
     }
 
-    private static <T> T await(Consumer<IRequestResultListener<T>> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        call.accept(new IRequestResultListener<T>() {
-            @Override
-            public void onSuccess(T t) {
-                result.set(t);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
     /** The visitor asks for customer service through the app's model, which opens a session. */
     private HotlineSession visit(String uid, String name) {
         signIn(uid, name);
-        return await(HotlineModel.getInstance()::entry);
+        return result(HotlineModel.getInstance()::entry);
     }
 
     private Activity started(Class<?> expected) {
@@ -125,7 +108,7 @@ public class HotlineTest extends AppTest {
         assertEquals(entry, opened.get().activity);
         assertEquals(3, opened.get().channelType);
         String channelID = opened.get().channelID;
-        assertEquals(channelID, await(HotlineModel.getInstance()::entry).channel_id);
+        assertEquals(channelID, result(HotlineModel.getInstance()::entry).channel_id);
         waitFor(() -> WKIM.getInstance().getChannelManager().getChannel(channelID, (byte) 3) != null);
         WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(channelID, (byte) 3);
         assertEquals("Agent One", channel.channelName);
@@ -181,7 +164,7 @@ public class HotlineTest extends AppTest {
         binding.statusLayout.performClick();
         choose("Paused");
         waitFor(() -> "Paused".contentEquals(binding.statusTv.getText()));
-        assertEquals("paused", await(HotlineModel.getInstance()::me).agent.status);
+        assertEquals("paused", result(HotlineModel.getInstance()::me).agent.status);
 
         row(activity, 0).performLongClick();
         choose(app.getString(R.string.wkhotline_solve));
@@ -221,7 +204,7 @@ public class HotlineTest extends AppTest {
         assertEquals(View.VISIBLE, binding(activity).noDataTv.getVisibility());
 
         signIn("a2", "Agent Two");
-        List<HotlineSession> mine = await(listener -> HotlineModel.getInstance().sessions("open", listener));
+        List<HotlineSession> mine = result(listener -> HotlineModel.getInstance().sessions("open", listener));
         assertEquals(session.id, mine.get(0).id);
     }
 
