@@ -141,6 +141,8 @@ public class StickerTest extends AppTest {
         addCustom("file/preview/sticker/u1/a");
         storeSet("cats", "Cats", "file/preview/s/cat1.gif");
         await(back -> StickerManager.getInstance().addCategory("cats", back));
+        // The add answers before its refetch of the categories, which then selects the new set.
+        waitFor(() -> !StickerManager.getInstance().getUserCategories().isEmpty());
         StickerManager.getInstance().clear();
         ChatHostActivity chat = openChat();
         ChatToolBarMenu menu = null;
@@ -364,7 +366,7 @@ public class StickerTest extends AppTest {
 
         holder(list, 2).findViewById(R.id.wkstickerActionTv).performClick();
         confirm();
-        waitFor(() -> mine("sticker/user/category", "category").equals(Arrays.asList("b", "a")));
-        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("b", "a"), mine("sticker/user/category", "category"));
     }
 }
