@@ -9,9 +9,6 @@ import com.xinbida.wukongim.entity.WKChannel;
  * The flagship settings of a chat as the chat API server reports them with the channel.
  */
 public class ReceiptManager {
-    /** The channel setting that turns screenshot notices on (1) or off (0). */
-    public static final String SETTING_SCREENSHOT = "screenshot";
-
     private static class Binder {
         static final ReceiptManager manager = new ReceiptManager();
     }
