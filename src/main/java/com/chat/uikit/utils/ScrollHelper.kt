@@ -19,7 +19,8 @@ fun RecyclerView?.findFirstVisibleItemPosition(): Int {
 
 /**
  * Returns the adapter position of the first visible view. Only [LinearLayoutManager] and
- * [StaggeredGridLayoutManager] are supported; for the latter the first span's value is used.
+ * [StaggeredGridLayoutManager] are supported; for the latter the smallest value across spans is
+ * used.
  *
  * @return The adapter position of the first visible item or [RecyclerView.NO_POSITION] if
  * there aren't any visible items.
@@ -32,9 +33,9 @@ fun RecyclerView.LayoutManager?.findFirstVisibleItemPosition(): Int {
             is LinearLayoutManager -> this.findFirstVisibleItemPosition()
             is StaggeredGridLayoutManager -> {
                 // Passing null makes the layout manager allocate an array with one entry per span.
-                // The first span's value is taken, which need not be the smallest across spans.
-                val position = this.findFirstVisibleItemPositions(null)
-                if (position.isNotEmpty()) position.first() else RecyclerView.NO_POSITION
+                // The smallest position across spans is taken; a span showing nothing is skipped.
+                val position = this.findFirstVisibleItemPositions(null).filter { it != RecyclerView.NO_POSITION }
+                if (position.isNotEmpty()) position.min() else RecyclerView.NO_POSITION
             }
             else -> RecyclerView.NO_POSITION
         }
@@ -55,7 +56,8 @@ fun RecyclerView?.findLastVisibleItemPosition(): Int {
 
 /**
  * Returns the adapter position of the last visible view. Only [LinearLayoutManager] and
- * [StaggeredGridLayoutManager] are supported; for the latter the last span's value is used.
+ * [StaggeredGridLayoutManager] are supported; for the latter the largest value across spans is
+ * used.
  *
  * @return The adapter position of the last visible item or [RecyclerView.NO_POSITION] if
  * there aren't any visible items.
@@ -67,10 +69,9 @@ fun RecyclerView.LayoutManager?.findLastVisibleItemPosition(): Int {
         when (this) {
             is LinearLayoutManager -> this.findLastVisibleItemPosition()
             is StaggeredGridLayoutManager -> {
-                // Only the last span's entry is used. Another span can report a larger position,
-                // so an item counted as invisible here may still be on screen.
+                // The largest position across spans is taken, since spans fill unevenly.
                 val position = this.findLastVisibleItemPositions(null)
-                if (position.isNotEmpty()) position.last() else RecyclerView.NO_POSITION
+                if (position.isNotEmpty()) position.max() else RecyclerView.NO_POSITION
             }
             else -> RecyclerView.NO_POSITION
         }

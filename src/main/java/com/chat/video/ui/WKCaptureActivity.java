@@ -251,9 +251,11 @@ public class WKCaptureActivity extends AppCompatActivity {
                     public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
                         takingPhoto = false;
                         captureBtn.setEnabled(true);
-                        // The file is kept even when the activity is finishing. onDestroy deletes
-                        // only resultFile, and this file is never assigned to it.
+                        // A closing screen never shows the photo, so the file is deleted here;
+                        // onDestroy deletes only resultFile, and this file is never assigned to it.
                         if (isFinishing() || isDestroyed()) {
+                            //noinspection ResultOfMethodCallIgnored
+                            file.delete();
                             return;
                         }
                         showPhotoResult(file);
@@ -471,6 +473,14 @@ public class WKCaptureActivity extends AppCompatActivity {
                 if (content == null) {
                     // 生成消息内容失败：恢复确认态
                     sent = false;
+                    // onDestroy already ran while sent was set, so the cancel and the file are
+                    // handled here.
+                    if (isDestroyed()) {
+                        WKVideoApplication.getInstance().onCaptureCancel();
+                        //noinspection ResultOfMethodCallIgnored
+                        file.delete();
+                        return;
+                    }
                     loadingLayout.setVisibility(View.GONE);
                     confirmLayout.setVisibility(View.VISIBLE);
                     WKToastUtils.getInstance().showToastNormal(getString(R.string.wkvideo_record_fail));
