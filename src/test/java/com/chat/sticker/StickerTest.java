@@ -36,6 +36,7 @@ import com.chat.sticker.msg.WKEmojiStickerContent;
 import com.chat.sticker.msg.WKVectorStickerContent;
 import com.chat.sticker.ui.StickerCategoryDetailActivity;
 import com.chat.sticker.ui.StickerCategoryManageActivity;
+import com.chat.sticker.ui.StickerGridAdapter;
 import com.chat.sticker.ui.StickerManageActivity;
 import com.chat.sticker.ui.StickerPanelView;
 import com.chat.sticker.ui.StickerStoreActivity;
@@ -301,7 +302,8 @@ public class StickerTest extends AppTest {
         holder(grid, 2).performClick();
         activity.findViewById(R.id.wkstickerFrontTv).performClick();
         waitFor(() -> mine("sticker/user/custom", "path").equals(Arrays.asList("p/a", uploaded, "p/b")));
-        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        // Check mode ends at once on the old order; the refetch then shows the new one.
+        waitFor(() -> "p/a".equals(((StickerGridAdapter) grid.getAdapter()).getItem(1).path));
 
         manage.performClick();
         holder(grid, 0).performClick();
