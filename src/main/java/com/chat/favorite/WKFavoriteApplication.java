@@ -15,6 +15,7 @@ import com.chat.base.utils.WKToastUtils;
 import com.chat.favorite.service.FavoriteModel;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
+import com.xinbida.wukongim.entity.WKChannelType;
 import com.xinbida.wukongim.entity.WKMsg;
 import com.xinbida.wukongim.msgmodel.WKImageContent;
 import com.xinbida.wukongim.msgmodel.WKTextContent;
@@ -195,7 +196,7 @@ public class WKFavoriteApplication {
         }
         String uid = getAuthorUID(msg);
         if (!TextUtils.isEmpty(uid)) {
-            WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(uid, (byte) 1);
+            WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(uid, WKChannelType.PERSONAL);
             if (channel != null) {
                 if (!TextUtils.isEmpty(channel.channelName)) return channel.channelName;
                 if (!TextUtils.isEmpty(channel.channelRemark)) return channel.channelRemark;

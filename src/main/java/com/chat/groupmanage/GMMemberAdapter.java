@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.ui.components.AvatarView;
 import com.xinbida.wukongim.entity.WKChannelMember;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class GMMemberAdapter extends BaseQuickAdapter<WKChannelMember, BaseViewH
     protected void convert(BaseViewHolder holder, WKChannelMember item) {
         AvatarView avatarView = holder.getView(R.id.avatarView);
         avatarView.setSize(40f);
-        avatarView.showAvatar(item.memberUID, (byte) 1, item.memberAvatarCacheKey);
+        avatarView.showAvatar(item.memberUID, WKChannelType.PERSONAL, item.memberAvatarCacheKey);
         holder.setText(R.id.nameTv, GMUtils.showName(item));
         // 角色标签：群主 / 管理员，普通成员不显示
         TextView roleTv = holder.getView(R.id.roleTv);

@@ -9,6 +9,7 @@ import com.chat.groupmanage.entity.GMMember;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
 import com.xinbida.wukongim.entity.WKChannelMember;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class GMUtils {
      */
     public static int myRole(String groupNo) {
         WKChannelMember member = WKIM.getInstance().getChannelMembersManager()
-                .getMember(groupNo, (byte) 2, WKConfig.getInstance().getUid());
+                .getMember(groupNo, WKChannelType.GROUP, WKConfig.getInstance().getUid());
         // Deleted or blacklisted members count as not in the group (-1), so they have no owner or
         // manager rights even if their stored role is 1 or 2.
         if (member == null || member.isDeleted == 1 || member.status == MEMBER_STATUS_BLACKLIST) {
@@ -52,7 +53,7 @@ public class GMUtils {
     }
 
     public static WKChannel getGroup(String groupNo) {
-        return WKIM.getInstance().getChannelManager().getChannel(groupNo, (byte) 2);
+        return WKIM.getInstance().getChannelManager().getChannel(groupNo, WKChannelType.GROUP);
     }
 
     /**
@@ -79,7 +80,7 @@ public class GMUtils {
     public static List<WKChannelMember> normalMembers(String groupNo) {
         List<WKChannelMember> list = new ArrayList<>();
         List<WKChannelMember> allMembers = WKIM.getInstance().getChannelMembersManager()
-                .getMembers(groupNo, (byte) 2);
+                .getMembers(groupNo, WKChannelType.GROUP);
         if (allMembers == null) {
             return list;
         }
@@ -147,7 +148,7 @@ public class GMUtils {
         WKChannelMember channelMember = new WKChannelMember();
         channelMember.channelID = groupNo;
         // Channel type 2 is the group type used by every WKIM call in this class.
-        channelMember.channelType = 2;
+        channelMember.channelType = WKChannelType.GROUP;
         channelMember.memberUID = member.uid;
         channelMember.memberName = member.name;
         channelMember.memberRemark = member.remark;
@@ -161,10 +162,10 @@ public class GMUtils {
      * 触发从服务端拉取群信息和群成员列表（刷新本地缓存）
      */
     public static void refreshGroup(String groupNo) {
-        WKIM.getInstance().getChannelManager().fetchChannelInfo(groupNo, (byte) 2);
+        WKIM.getInstance().getChannelManager().fetchChannelInfo(groupNo, WKChannelType.GROUP);
         // Asks the SDK to sync the members of this group from the server. The refresh listeners
         // are notified when it finishes.
-        WKIM.getInstance().getChannelMembersManager().setOnSyncChannelMembers(groupNo, (byte) 2);
+        WKIM.getInstance().getChannelMembersManager().setOnSyncChannelMembers(groupNo, WKChannelType.GROUP);
     }
 
     /**

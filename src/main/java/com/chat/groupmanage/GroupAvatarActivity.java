@@ -191,8 +191,8 @@ public class GroupAvatarActivity extends WKBaseActivity<ActWkgmGroupAvatarLayout
                 String key = UUID.randomUUID().toString().replace("-", "");
                 // The old avatar is dropped from the cache before the new key is stored, so the
                 // next load fetches the uploaded image.
-                AvatarView.clearCache(groupNo, (byte) WKChannelType.GROUP);
-                WKIM.getInstance().getChannelManager().updateAvatarCacheKey(groupNo, (byte) WKChannelType.GROUP, key);
+                AvatarView.clearCache(groupNo, WKChannelType.GROUP);
+                WKIM.getInstance().getChannelManager().updateAvatarCacheKey(groupNo, WKChannelType.GROUP, key);
                 showAvatar();
                 showToast(R.string.wkgm_avatar_updated);
             }

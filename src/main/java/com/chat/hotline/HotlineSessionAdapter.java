@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.ui.components.AvatarView;
 import com.chat.hotline.entity.HotlineSession;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +26,7 @@ public class HotlineSessionAdapter extends BaseQuickAdapter<HotlineSession, Base
         AvatarView avatarView = holder.getView(R.id.avatarView);
         avatarView.setSize(45f);
         // 频道类型 1：个人
-        avatarView.showAvatar(item.visitor_uid, (byte) 1);
+        avatarView.showAvatar(item.visitor_uid, WKChannelType.PERSONAL);
         holder.setText(R.id.nameTv, TextUtils.isEmpty(item.visitor_name) ? item.visitor_uid : item.visitor_name);
         boolean solved = "solved".equals(item.status);
         holder.setText(R.id.statusTv, solved ? R.string.wkhotline_tab_solved : R.string.wkhotline_tab_open);

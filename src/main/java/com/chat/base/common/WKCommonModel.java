@@ -6,6 +6,7 @@ import com.chat.base.net.IRequestResultListener;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
 import com.xinbida.wukongim.entity.WKChannelMember;
+import com.xinbida.wukongim.entity.WKChannelType;
 import com.xinbida.wukongim.manager.ChannelMembersManager;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class WKCommonModel extends WKBaseModel {
                 for (JSONObject json : result) {
                     WKChannelMember member = new WKChannelMember();
                     member.channelID = groupNo;
-                    member.channelType = 2;
+                    member.channelType = WKChannelType.GROUP;
                     member.memberUID = json.getString("uid");
                     member.memberName = json.getString("name");
                     member.memberRemark = json.getString("remark");

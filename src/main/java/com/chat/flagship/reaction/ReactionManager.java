@@ -29,6 +29,7 @@ import com.chat.flagship.R;
 import com.chat.flagship.entity.ReactionSyncItem;
 import com.chat.flagship.service.FlagshipModel;
 import com.xinbida.wukongim.WKIM;
+import com.xinbida.wukongim.entity.WKChannelType;
 import com.xinbida.wukongim.entity.WKMsg;
 import com.xinbida.wukongim.entity.WKMsgReaction;
 import com.xinbida.wukongim.entity.WKSyncMsgReaction;
@@ -148,7 +149,7 @@ public class ReactionManager {
         if (msg.type <= 0 || WKContentType.isSystemMsg(msg.type) || msg.type == 20) return false;
         if (msg.remoteExtra != null && msg.remoteExtra.revoke == 1) return false;
         // Only channel types 1 and 2 are allowed.
-        return msg.channelType == 1 || msg.channelType == 2;
+        return msg.channelType == WKChannelType.PERSONAL || msg.channelType == WKChannelType.GROUP;
     }
 
     /**

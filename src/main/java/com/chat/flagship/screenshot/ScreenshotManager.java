@@ -24,6 +24,7 @@ import com.chat.flagship.reaction.ReactionManager;
 import com.chat.flagship.receipt.ReceiptManager;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.util.Locale;
 import java.util.Map;
@@ -94,7 +95,7 @@ public class ScreenshotManager {
         WKChannel channel = context.getChatChannelInfo();
         if (channel == null || TextUtils.isEmpty(channel.channelID)) return;
         // Reactions are synced for channel types 1 and 2 even when screenshot reminders are off.
-        if (channel.channelType == 1 || channel.channelType == 2) {
+        if (channel.channelType == WKChannelType.PERSONAL || channel.channelType == WKChannelType.GROUP) {
             ReactionManager.getInstance().syncChannel(channel.channelID, channel.channelType);
 
         }

@@ -9,6 +9,7 @@ import com.chat.flagship.R;
 import com.chat.flagship.WKFlagshipApplication;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
+import com.xinbida.wukongim.entity.WKChannelType;
 import com.xinbida.wukongim.msgmodel.WKMessageContent;
 
 import org.json.JSONException;
@@ -106,7 +107,7 @@ public class WKScreenshotContent extends WKMessageContent {
             return WKFlagshipApplication.getInstance().getString(R.string.wkflag_you);
         }
         if (!TextUtils.isEmpty(uid)) {
-            WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(uid, (byte) 1);
+            WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(uid, WKChannelType.PERSONAL);
             if (channel != null) {
                 if (!TextUtils.isEmpty(channel.channelRemark)) return channel.channelRemark;
                 if (!TextUtils.isEmpty(channel.channelName)) return channel.channelName;

@@ -7,6 +7,7 @@ import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.entity.CommonResponse;
 import com.chat.flagship.entity.ReactionSyncItem;
 import com.chat.flagship.entity.ReceiptMember;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class FlagshipModel extends WKBaseModel {
         jsonObject.put(key, value);
         // Channel type 2 goes to the group settings endpoint; every other type, not just 1, goes
         // to the user settings endpoint.
-        if (channelType == 2) {
+        if (channelType == WKChannelType.GROUP) {
             request(createService(FlagshipService.class).updateGroupSetting(channelID, jsonObject), listener);
         } else {
             request(createService(FlagshipService.class).updateUserSetting(channelID, jsonObject), listener);

@@ -48,6 +48,7 @@ import com.chat.moments.entity.MomentEntity;
 import com.chat.moments.entity.MomentLikeEntity;
 import com.chat.moments.service.MomentsModel;
 import com.chat.moments.utils.MomentsUtils;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -169,7 +170,7 @@ public class MomentsActivity extends WKBaseActivity<WkmomentsActMomentsBinding> 
             headerBinding = WkmomentsHeaderLayoutBinding.inflate(LayoutInflater.from(this), wkVBinding.recyclerView, false);
             adapter.addHeaderView(headerBinding.getRoot());
             headerBinding.avatarView.setSize(70f);
-            headerBinding.avatarView.showAvatar(headerUID(), (byte) 1);
+            headerBinding.avatarView.showAvatar(headerUID(), WKChannelType.PERSONAL);
             headerBinding.nameTv.setText(MomentsUtils.showName(headerUID(), ""));
             headerBinding.avatarView.setOnClickListener(v -> onUserClick(headerUID()));
             headerBinding.coverIv.setOnClickListener(v -> {
@@ -254,7 +255,7 @@ public class MomentsActivity extends WKBaseActivity<WkmomentsActMomentsBinding> 
             String drawUID = WKMomentsApplication.getInstance().getUnreadUID();
             if (!TextUtils.isEmpty(drawUID)) {
                 headerBinding.noticeAvatarView.setVisibility(View.VISIBLE);
-                headerBinding.noticeAvatarView.showAvatar(drawUID, (byte) 1);
+                headerBinding.noticeAvatarView.showAvatar(drawUID, WKChannelType.PERSONAL);
             } else {
                 headerBinding.noticeAvatarView.setVisibility(View.GONE);
             }

@@ -30,6 +30,7 @@ import com.chat.moments.entity.MomentCommentEntity;
 import com.chat.moments.entity.MomentEntity;
 import com.chat.moments.entity.MomentLikeEntity;
 import com.chat.moments.utils.MomentsUtils;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class MomentsAdapter extends BaseQuickAdapter<MomentEntity, BaseViewHolde
 
         AvatarView avatarView = holder.getView(R.id.avatarView);
         avatarView.setSize(44);
-        avatarView.showAvatar(item.publisher, (byte) 1);
+        avatarView.showAvatar(item.publisher, WKChannelType.PERSONAL);
         avatarView.setOnClickListener(v -> listener.onUserClick(item.publisher));
 
         TextView nameTv = holder.getView(R.id.nameTv);

@@ -27,6 +27,7 @@ import com.chat.moments.databinding.WkmomentsActNoticeBinding;
 import com.chat.moments.entity.MomentNoticeEntity;
 import com.chat.moments.service.MomentsModel;
 import com.chat.moments.utils.MomentsUtils;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +180,7 @@ public class NoticeActivity extends WKBaseActivity<WkmomentsActNoticeBinding> {
         protected void convert(BaseViewHolder holder, MomentNoticeEntity item) {
             AvatarView avatarView = holder.getView(R.id.avatarView);
             avatarView.setSize(44);
-            avatarView.showAvatar(item.uid, (byte) 1);
+            avatarView.showAvatar(item.uid, WKChannelType.PERSONAL);
 
             holder.setText(R.id.nameTv, MomentsUtils.showName(item.uid, item.name));
 

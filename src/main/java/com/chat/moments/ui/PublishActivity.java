@@ -35,6 +35,7 @@ import com.chat.moments.entity.MomentEntity;
 import com.chat.moments.service.MomentsModel;
 import com.chat.moments.utils.MomentsUtils;
 import com.xinbida.wukongim.entity.WKChannel;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -389,7 +390,7 @@ public class PublishActivity extends WKBaseActivity<WkmomentsActPublishBinding> 
         for (java.util.Map.Entry<String, String> entry : users.entrySet()) {
             // Channel type 1 is used for every user passed as a preselection to the contact
             // chooser.
-            WKChannel channel = new WKChannel(entry.getKey(), (byte) 1);
+            WKChannel channel = new WKChannel(entry.getKey(), WKChannelType.PERSONAL);
             channel.channelName = entry.getValue();
             list.add(channel);
         }
