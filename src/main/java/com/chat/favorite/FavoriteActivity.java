@@ -141,7 +141,7 @@ public class FavoriteActivity extends WKBaseActivity<ActFavoriteListLayoutBindin
         if (entity == null) return;
         List<BottomSheetItem> items = new ArrayList<>();
         // Copy is offered only for type 1, whose content is text; every type can be deleted.
-        if (entity.type == 1) {
+        if (entity.type == FavoriteEntity.TYPE_TEXT) {
             items.add(new BottomSheetItem(getString(com.chat.base.R.string.copy), com.chat.base.R.mipmap.msg_copy, () -> {
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 if (cm != null) {

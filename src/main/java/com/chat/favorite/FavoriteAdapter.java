@@ -31,7 +31,7 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteEntity, BaseViewHo
         ImageView imageView = holder.getView(R.id.favoriteImageIv);
         // Type 2 shows the content as an image URL. Every other type shows it as text, and the
         // other view is hidden each time because holders are reused.
-        if (item.type == 2) {
+        if (item.type == FavoriteEntity.TYPE_IMAGE) {
             holder.setGone(R.id.favoriteContentTv, true);
             imageView.setVisibility(View.VISIBLE);
             GlideUtils.getInstance().showImg(getContext(), item.getContent(), imageView);

@@ -12,6 +12,7 @@ import com.chat.base.endpoint.entity.PersonalInfoMenu;
 import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.entity.CommonResponse;
 import com.chat.base.utils.WKToastUtils;
+import com.chat.favorite.entity.FavoriteEntity;
 import com.chat.favorite.service.FavoriteModel;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
@@ -81,7 +82,7 @@ public class WKFavoriteApplication {
 
                 JSONObject payload = new JSONObject();
                 payload.put("content", text);
-                addFavorite(1, uniqueKey, getAuthorUID(src), getAuthorName(src), payload);
+                addFavorite(FavoriteEntity.TYPE_TEXT, uniqueKey, getAuthorUID(src), getAuthorName(src), payload);
             });
         });
 
@@ -90,13 +91,13 @@ public class WKFavoriteApplication {
             if (!(object instanceof java.util.HashMap)) return null;
             @SuppressWarnings("unchecked")
             java.util.HashMap<Object, Object> map = (java.util.HashMap<Object, Object>) object;
-            int type = 2;
+            int type = FavoriteEntity.TYPE_IMAGE;
             Object typeObj = map.get("type");
             if (typeObj instanceof Number) {
                 type = ((Number) typeObj).intValue();
             }
             // Any type other than 1, including a missing or non-numeric type, is stored as 2.
-            if (type != 1) type = 2;
+            if (type != FavoriteEntity.TYPE_TEXT) type = FavoriteEntity.TYPE_IMAGE;
 
             String uniqueKey = map.get("unique_key") == null ? "" : String.valueOf(map.get("unique_key"));
             String authorUID = map.get("author_uid") == null ? "" : String.valueOf(map.get("author_uid"));
@@ -141,7 +142,7 @@ public class WKFavoriteApplication {
                 payload.put("height", imageContent.height);
                 String uniqueKey = mMsg.messageID;
                 if (TextUtils.isEmpty(uniqueKey)) uniqueKey = mMsg.clientMsgNO;
-                addFavorite(2, uniqueKey, getAuthorUID(mMsg), getAuthorName(mMsg), payload);
+                addFavorite(FavoriteEntity.TYPE_IMAGE, uniqueKey, getAuthorUID(mMsg), getAuthorName(mMsg), payload);
             });
         });
 

@@ -18,6 +18,7 @@ import com.chat.base.utils.WKToastUtils;
 import com.chat.file.msgitem.FileContent;
 import com.chat.file.msgitem.WKFileProvider;
 import com.chat.file.ui.PickFileActivity;
+import com.chat.file.utils.FileUtils;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
 
@@ -166,7 +167,7 @@ public class WKFileApplication {
         // A size of zero or less in the menu is replaced by the file's actual length on disk.
         long size = menu.getSize() > 0 ? menu.getSize() : file.length();
         // 超过 100MB 不允许转发
-        if (size > 104857600L) {
+        if (size > FileUtils.MAX_FILE_SIZE) {
             Context ctx = getContext();
             if (ctx != null) {
                 WKToastUtils.getInstance().showToastNormal(

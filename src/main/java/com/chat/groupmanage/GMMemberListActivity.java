@@ -114,18 +114,17 @@ public class GMMemberListActivity extends WKBaseActivity<ActWkgmListLayoutBindin
             return;
         }
         Intent intent;
-        // Only managers and blacklist pass true as the fourth argument. Managers pass 1 as the
-        // fifth argument and the other two modes pass 2. The picker decides what these arguments
-        // mean.
+        // Only managers and blacklist pass true as the fourth argument. Managers pick from normal
+        // members only; the other two modes pick from the members this user may act on.
         if (mode == MODE_MANAGERS) {
             intent = ChooseGroupMemberActivity.newIntent(
-                    this, groupNo, getString(R.string.wkgm_add_manager), true, 1);
+                    this, groupNo, getString(R.string.wkgm_add_manager), true, ChooseGroupMemberActivity.FILTER_NORMAL_ONLY);
         } else if (mode == MODE_FORBIDDEN) {
             intent = ChooseGroupMemberActivity.newIntent(
-                    this, groupNo, getString(R.string.wkgm_add_forbidden), false, 2);
+                    this, groupNo, getString(R.string.wkgm_add_forbidden), false, ChooseGroupMemberActivity.FILTER_OPERABLE);
         } else {
             intent = ChooseGroupMemberActivity.newIntent(
-                    this, groupNo, getString(R.string.wkgm_add_blacklist), true, 2);
+                    this, groupNo, getString(R.string.wkgm_add_blacklist), true, ChooseGroupMemberActivity.FILTER_OPERABLE);
         }
         chooseLauncher.launch(intent);
     }

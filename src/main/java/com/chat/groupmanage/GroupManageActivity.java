@@ -140,17 +140,17 @@ public class GroupManageActivity extends WKBaseActivity<ActWkgmGroupManageLayout
                     });
         });
         SingleClickUtil.onSingleClick(wkVBinding.forbiddenMembersLayout,
-                v -> GMMemberListActivity.start(this, groupNo, 2));
+                v -> GMMemberListActivity.start(this, groupNo, GMMemberListActivity.MODE_FORBIDDEN));
         SingleClickUtil.onSingleClick(wkVBinding.managersLayout,
-                v -> GMMemberListActivity.start(this, groupNo, 1));
+                v -> GMMemberListActivity.start(this, groupNo, GMMemberListActivity.MODE_MANAGERS));
         SingleClickUtil.onSingleClick(wkVBinding.blacklistLayout,
-                v -> GMMemberListActivity.start(this, groupNo, 3));
+                v -> GMMemberListActivity.start(this, groupNo, GMMemberListActivity.MODE_BLACKLIST));
         SingleClickUtil.onSingleClick(wkVBinding.transferLayout, v -> {
             // Only the owner may transfer. The row is also hidden for others, and this check
             // catches any click that still gets through.
             if (!GMUtils.isOwner(groupNo)) return;
             transferLauncher.launch(ChooseGroupMemberActivity.newIntent(this, groupNo,
-                    getString(R.string.wkgm_transfer_owner), false, 0));
+                    getString(R.string.wkgm_transfer_owner), false, ChooseGroupMemberActivity.FILTER_ALL_EXCEPT_SELF));
         });
         WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo(REFRESH_KEY, (channel, isEnd) -> {
             // Only refresh events for this group as a group channel redraw the page.

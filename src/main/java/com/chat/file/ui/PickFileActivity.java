@@ -88,7 +88,7 @@ public class PickFileActivity extends Activity {
         }
         // Files whose reported size is over 100 MiB (104857600 bytes) are rejected before any
         // copying.
-        if (size > 100L * 1024 * 1024) {
+        if (size > FileUtils.MAX_FILE_SIZE) {
             WKToastUtils.getInstance().showToastNormal(getString(R.string.wkfile_too_large));
             WKFileApplication.getInstance().onFilePicked(null);
             finish();
@@ -114,7 +114,7 @@ public class PickFileActivity extends Activity {
                     copied += len;
                     // The limit is checked again while reading, because the reported size may be
                     // missing or wrong. The chunk that goes past the limit is not written.
-                    if (copied > 100L * 1024 * 1024) {
+                    if (copied > FileUtils.MAX_FILE_SIZE) {
                         overLimit = true;
                         break;
                     }

@@ -291,7 +291,7 @@ public class WKCaptureActivity extends AppCompatActivity {
         }
         File file = WKVideoUtils.newMediaFile(this, "mp4");
         FileOutputOptions options = new FileOutputOptions.Builder(file)
-                .setDurationLimitMillis(60000L)
+                .setDurationLimitMillis(WKVideoUtils.MAX_RECORD_MS)
                 .build();
         PendingRecording pending = videoCapture.getOutput().prepareRecording(this, options);
         // Audio is added only when the permission is already granted. When it is not granted, or
@@ -334,10 +334,10 @@ public class WKCaptureActivity extends AppCompatActivity {
         // time over 60000 ms, so 30000 ms of recording fills half the ring.
         if (event instanceof VideoRecordEvent.Status || event instanceof VideoRecordEvent.Start) {
             long durationMs = event.getRecordingStats().getRecordedDurationNanos() / 1000000L;
-            captureBtn.setProgress(durationMs / 60000.0F);
+            captureBtn.setProgress(durationMs / (float) WKVideoUtils.MAX_RECORD_MS);
             timeTv.setText(WKVideoUtils.formatDuration(durationMs / 1000L));
             // 达到 60 秒上限时停止录制
-            if (durationMs >= 60000L && recording != null) {
+            if (durationMs >= WKVideoUtils.MAX_RECORD_MS && recording != null) {
                 recording.stop();
             }
         } else if (event instanceof VideoRecordEvent.Finalize) {
@@ -366,10 +366,10 @@ public class WKCaptureActivity extends AppCompatActivity {
             if (!alive || recordDiscard) {
                 //noinspection ResultOfMethodCallIgnored
                 file.delete();
-            } else if (!ok || durationMs < 1000L) {
+            } else if (!ok || durationMs < WKVideoUtils.MIN_RECORD_MS) {
                 //noinspection ResultOfMethodCallIgnored
                 file.delete();
-                boolean tooShort = durationMs < 1000L
+                boolean tooShort = durationMs < WKVideoUtils.MIN_RECORD_MS
                         || error == VideoRecordEvent.Finalize.ERROR_NO_VALID_DATA;
                 if (!ok) {
                     Log.e(TAG, "record finalize error=" + error, finalize.getCause());
