@@ -49,7 +49,7 @@ public class ImageEditView extends View {
      */
     private final List<Op> ops = new ArrayList<>();
     private Mode mode = Mode.NONE;
-    private int brushColor = 0xFFFF0000;
+    private int brushColor = Color.RED;
 
     private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

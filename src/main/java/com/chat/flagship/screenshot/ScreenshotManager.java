@@ -110,7 +110,7 @@ public class ScreenshotManager {
         byte channelType = channel.channelType;
         // API 34+ uses the system callback, which needs no permission, and never falls through to
         // the media observer.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 Activity.ScreenCaptureCallback callback = () -> onScreenshot(channelID, channelType);
                 activity.registerScreenCaptureCallback(activity.getMainExecutor(), callback);
@@ -152,7 +152,7 @@ public class ScreenshotManager {
     }
 
     private void stop(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Object cb = captureCallbacks.remove(activity);
             if (cb instanceof Activity.ScreenCaptureCallback) {
                 try {

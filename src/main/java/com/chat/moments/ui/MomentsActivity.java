@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -364,7 +365,7 @@ public class MomentsActivity extends WKBaseActivity<WkmomentsActMomentsBinding> 
         String[] permissions;
         // API level 33 and above ask for READ_MEDIA_IMAGES; older versions ask for
         // READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -439,7 +440,7 @@ public class MomentsActivity extends WKBaseActivity<WkmomentsActMomentsBinding> 
     public void onMoreClick(View anchor, MomentEntity entity) {
         View view = LayoutInflater.from(this).inflate(R.layout.wkmoments_popup_action, null);
         PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(true);
         // Whether the moment is liked is read when the popup opens, only to pick the label;
         // toggleLike checks again when tapped.

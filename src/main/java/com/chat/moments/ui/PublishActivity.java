@@ -171,7 +171,7 @@ public class PublishActivity extends WKBaseActivity<WkmomentsActPublishBinding> 
         if (!TextUtils.isEmpty(videoPath) || imgPaths.size() >= MAX_IMGS) return;
         String[] permissionArray;
         // API 33 and above needs granular media permissions in place of READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionArray = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
         } else {
             permissionArray = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};

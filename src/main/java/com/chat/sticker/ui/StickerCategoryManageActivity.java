@@ -113,7 +113,7 @@ public class StickerCategoryManageActivity extends WKBaseActivity<WkstickerActLi
             WKDialogUtils.getInstance().showDialog(this,
                     getString(R.string.wksticker_remove),
                     String.format(getString(R.string.wksticker_remove_category_confirm), name),
-                    true, "", getString(R.string.wksticker_remove), 0, -769226, index -> {
+                    true, "", getString(R.string.wksticker_remove), 0, 0xFFF44336, index -> {
                         // Any index other than 1 leaves the category in place.
                         if (index != 1) {
                             return;

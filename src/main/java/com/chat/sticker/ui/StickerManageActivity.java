@@ -63,7 +63,7 @@ public class StickerManageActivity extends WKBaseActivity<WkstickerActManageBind
         wkVBinding.wkstickerRecyclerView.setAdapter(adapter);
         int accent = ContextCompat.getColor(this, com.chat.base.R.color.colorAccent);
         wkVBinding.wkstickerFrontTv.setTextColor(accent);
-        wkVBinding.wkstickerDeleteTv.setTextColor(-769226);
+        wkVBinding.wkstickerDeleteTv.setTextColor(0xFFF44336);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class StickerManageActivity extends WKBaseActivity<WkstickerActManageBind
             WKDialogUtils.getInstance().showDialog(this,
                     getString(R.string.wksticker_delete),
                     String.format(getString(R.string.wksticker_delete_confirm), paths.size()),
-                    true, "", getString(R.string.wksticker_delete), 0, -769226, index -> {
+                    true, "", getString(R.string.wksticker_delete), 0, 0xFFF44336, index -> {
                         if (index != 1) {
                             return;
                         }

@@ -2,6 +2,7 @@ package com.chat.uikit.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class CircleProgress extends View {
         triangle.lineTo(cx + r / 2, cy);
         triangle.lineTo(cx - r / 3, cy + r / 2);
         triangle.close();
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         canvas.drawPath(triangle, paint);
     }
 }

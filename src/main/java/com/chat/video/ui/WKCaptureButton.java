@@ -2,6 +2,7 @@ package com.chat.video.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -56,7 +57,7 @@ public class WKCaptureButton extends View {
     public WKCaptureButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         outerPaint.setColor(0x99DDDDDD);
-        innerPaint.setColor(0xFFFFFFFF);
+        innerPaint.setColor(Color.WHITE);
         progressPaint.setColor(0xFF07C160);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
