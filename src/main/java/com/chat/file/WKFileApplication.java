@@ -175,11 +175,10 @@ public class WKFileApplication {
             }
             return;
         }
-        final long fs = size;
         final String name = TextUtils.isEmpty(menu.getName()) ? file.getName() : menu.getName();
         // This instance is only shown in the chooser; each chosen channel below gets its own new
         // FileContent.
-        FileContent preview = new FileContent(name, fs, file.getAbsolutePath());
+        FileContent preview = new FileContent(name, size, file.getAbsolutePath());
         EndpointManager.getInstance().invoke("chat_show_choose_chat",
                 new ChooseChatMenu(
                         new ChatChooseContacts(channelList -> {
@@ -187,7 +186,7 @@ public class WKFileApplication {
                             if (channelList == null || channelList.isEmpty()) return;
                             for (WKChannel channel : channelList) {
                                 WKIM.getInstance().getMsgManager().send(
-                                        new FileContent(name, fs, file.getAbsolutePath()), channel);
+                                        new FileContent(name, size, file.getAbsolutePath()), channel);
                             }
                             // The success toast appears once after all sends are queued, not per
                             // channel.

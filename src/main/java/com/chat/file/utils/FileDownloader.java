@@ -138,13 +138,12 @@ public class FileDownloader {
                                 if (p != lastP) {
                                     lastP = p;
                                     progressMap.put(key, p);
-                                    final int fp = p;
                                     mainHandler.post(() -> {
                                         // The listener is looked up at delivery time rather than
                                         // captured, so a listener swapped or cleared by
                                         // setListener meanwhile receives the later events.
                                         IListener l = listenerMap.get(key);
-                                        if (l != null) l.onProgress(fp);
+                                        if (l != null) l.onProgress(p);
                                     });
                                 }
                             }

@@ -103,8 +103,7 @@ public class StickerPanelView extends LinearLayout {
         deleteIv.setBackgroundResource(R.drawable.wksticker_tab_selected_bg);
         deleteIv.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(6), AndroidUtilities.dp(8), AndroidUtilities.dp(6));
         deleteIv.setOnClickListener(v -> EndpointManager.getInstance().invoke("emoji_click", ""));
-        FrameLayout.LayoutParams dlp = LayoutHelper.createFrame(52, 36, Gravity.END | Gravity.BOTTOM, 0, 0, 12, 10);
-        contentLayout.addView(deleteIv, dlp);
+        contentLayout.addView(deleteIv, LayoutHelper.createFrame(52, 36, Gravity.END | Gravity.BOTTOM, 0, 0, 12, 10));
 
         addView(contentLayout, LayoutHelper.createLinear(-1, 0, 1f));
 
