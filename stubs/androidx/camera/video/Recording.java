@@ -38,7 +38,7 @@ public final class Recording {
     private final boolean audioEnabled;
     private final Executor executor;
     private final Consumer<VideoRecordEvent> listener;
-    private final Handler camera = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final long startMs = SystemClock.elapsedRealtime();
     private boolean finalized;
 
@@ -53,7 +53,7 @@ public final class Recording {
             return;
         }
         executor.execute(() -> listener.accept(new VideoRecordEvent.Start()));
-        camera.postDelayed(this::frame, FRAME_MS);
+        handler.postDelayed(this::frame, FRAME_MS);
     }
 
     /** A frame is recorded: the listener hears the time so far, or the recording ends at its limit. */
@@ -64,7 +64,7 @@ public final class Recording {
             return;
         }
         executor.execute(() -> listener.accept(new VideoRecordEvent.Status(recordedMs * 1000000L)));
-        camera.postDelayed(this::frame, FRAME_MS);
+        handler.postDelayed(this::frame, FRAME_MS);
     }
 
     public void stop() {
@@ -81,7 +81,7 @@ public final class Recording {
     private void finish(long recordedMs, int error) {
         if (finalized) return;
         finalized = true;
-        camera.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         Throwable cause = null;
         if (recordedMs <= 0) {
             if (error == VideoRecordEvent.Finalize.ERROR_NONE) error = VideoRecordEvent.Finalize.ERROR_NO_VALID_DATA;

@@ -43,7 +43,7 @@ public class NominatimApi {
 
     // 默认 UA，外部可通过 setUserAgent 修改
     private static String userAgent = "WhaleWorld-Android";
-    private static String BASE = "https://nominatim.openstreetmap.org";
+    private static String baseUrl = "https://nominatim.openstreetmap.org";
 
     /**
      * The client is built once and shared by every request. Synchronization stops two threads from
@@ -61,7 +61,7 @@ public class NominatimApi {
 
     /** Points the requests at another Nominatim server, as the app's setting says. */
     public static void setBaseUrl(String url) {
-        if (!TextUtils.isEmpty(url)) BASE = url;
+        if (!TextUtils.isEmpty(url)) baseUrl = url;
     }
 
     public static void setUserAgent(String ua) {
@@ -71,7 +71,7 @@ public class NominatimApi {
 
     /** 反向地理编码：经纬度 → 地点 */
     public static Call reverse(double lat, double lng, final ICallback callback) {
-        HttpUrl url = HttpUrl.get(BASE + "/reverse").newBuilder()
+        HttpUrl url = HttpUrl.get(baseUrl + "/reverse").newBuilder()
                 .addQueryParameter("format", "jsonv2")
                 .addQueryParameter("lat", String.valueOf(lat))
                 .addQueryParameter("lon", String.valueOf(lng))
@@ -99,7 +99,7 @@ public class NominatimApi {
 
     /** POI/地址搜索 */
     public static Call search(String keyword, double nearLat, double nearLng, final ICallback callback) {
-        HttpUrl.Builder b = HttpUrl.get(BASE + "/search").newBuilder()
+        HttpUrl.Builder b = HttpUrl.get(baseUrl + "/search").newBuilder()
                 .addQueryParameter("format", "jsonv2")
                 .addQueryParameter("q", keyword)
                 .addQueryParameter("limit", "10")

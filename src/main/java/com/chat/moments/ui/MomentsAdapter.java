@@ -239,11 +239,11 @@ public class MomentsAdapter extends BaseQuickAdapter<MomentEntity, BaseViewHolde
         // from piling up rows from earlier items.
         commentsLayout.removeAllViews();
         commentsLayout.setVisibility(comments.isEmpty() ? View.GONE : View.VISIBLE);
-        int nameTextColor = ContextCompat.getColor(context, R.color.colorDark);
+        int textColor = ContextCompat.getColor(context, R.color.colorDark);
         for (MomentCommentEntity comment : comments) {
             TextView tv = new TextView(context);
             tv.setTextSize(14);
-            tv.setTextColor(nameTextColor);
+            tv.setTextColor(textColor);
             // 每条评论的内边距
             tv.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(3), AndroidUtilities.dp(8), AndroidUtilities.dp(3));
             SpannableStringBuilder sb = new SpannableStringBuilder();

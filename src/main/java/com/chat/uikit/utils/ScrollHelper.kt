@@ -34,8 +34,8 @@ fun RecyclerView.LayoutManager?.findFirstVisibleItemPosition(): Int {
             is StaggeredGridLayoutManager -> {
                 // Passing null makes the layout manager allocate an array with one entry per span.
                 // The smallest position across spans is taken; a span showing nothing is skipped.
-                val position = this.findFirstVisibleItemPositions(null).filter { it != RecyclerView.NO_POSITION }
-                if (position.isNotEmpty()) position.min() else RecyclerView.NO_POSITION
+                val positions = this.findFirstVisibleItemPositions(null).filter { it != RecyclerView.NO_POSITION }
+                if (positions.isNotEmpty()) positions.min() else RecyclerView.NO_POSITION
             }
             else -> RecyclerView.NO_POSITION
         }
@@ -70,8 +70,8 @@ fun RecyclerView.LayoutManager?.findLastVisibleItemPosition(): Int {
             is LinearLayoutManager -> this.findLastVisibleItemPosition()
             is StaggeredGridLayoutManager -> {
                 // The largest position across spans is taken, since spans fill unevenly.
-                val position = this.findLastVisibleItemPositions(null)
-                if (position.isNotEmpty()) position.max() else RecyclerView.NO_POSITION
+                val positions = this.findLastVisibleItemPositions(null)
+                if (positions.isNotEmpty()) positions.max() else RecyclerView.NO_POSITION
             }
             else -> RecyclerView.NO_POSITION
         }
