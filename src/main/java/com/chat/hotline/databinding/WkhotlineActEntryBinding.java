@@ -43,8 +43,8 @@ public final class WkhotlineActEntryBinding implements ViewBinding {
   @NonNull
   public static WkhotlineActEntryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Always inflated unattached; attaching is done by hand below so bind sees the view before it
-    // joins the parent.
+    // Always inflated unattached; attaching is done by hand below, so bind receives the inflated
+    // root rather than the parent.
     View root = inflater.inflate(R.layout.wkhotline_act_entry, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.

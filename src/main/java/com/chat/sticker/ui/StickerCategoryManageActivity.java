@@ -40,8 +40,7 @@ public class StickerCategoryManageActivity extends WKBaseActivity<WkstickerActLi
 
     @Override
     protected void initView() {
-        // The adapter is built with 1; its other shown use is the store or detail screens, so the
-        // mode value is passed through as is.
+        // Mode 1: the user's categories, each with a remove action and a drag handle.
         adapter = new StickerCategoryAdapter(1);
         wkVBinding.wkstickerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         wkVBinding.wkstickerRecyclerView.setAdapter(adapter);

@@ -100,8 +100,8 @@ public class StickerManageActivity extends WKBaseActivity<WkstickerActManageBind
             }
             StickerManager.getInstance().moveCustomFront(paths, (success, msg) -> {
                 if (success) {
-                    // Leaving check mode re-renders from the manager's list, which picks up the
-                    // new order or the deletions.
+                    // Leaving check mode re-renders at once; the new order or the deletions show
+                    // when the manager's refetch ends and onReset renders again.
                     setCheckMode(false);
                 } else if (!TextUtils.isEmpty(msg)) {
                     showToast(msg);
