@@ -27,6 +27,7 @@ import com.chat.favorite.entity.FavoriteEntity;
 import com.chat.favorite.service.FavoriteModel;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
+import com.xinbida.wukongim.entity.WKChannelType;
 import com.xinbida.wukongim.entity.WKMsg;
 import com.xinbida.wukongim.msgmodel.WKImageContent;
 import com.xinbida.wukongim.msgmodel.WKTextContent;
@@ -107,7 +108,7 @@ public class FavoriteTest extends AppTest {
 
     @Test
     public void listPagesTwentyAtATimeAndRefreshReplaces() {
-        for (int i = 0; i < 25; i++) add(1, "k" + i, content("note " + i));
+        for (int i = 0; i < 25; i++) add(FavoriteEntity.TYPE_TEXT, "k" + i, content("note " + i));
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         FavoriteAdapter adapter = adapter(activity);
         waitFor(() -> adapter.getData().size() == 20);
@@ -119,7 +120,7 @@ public class FavoriteTest extends AppTest {
         // The short page ended load-more.
         waitFor(() -> !binding(activity).refreshLayout.autoLoadMore());
 
-        add(1, "k25", content("note 25"));
+        add(FavoriteEntity.TYPE_TEXT, "k25", content("note 25"));
         waitFor(() -> binding(activity).refreshLayout.autoRefresh());
         waitFor(() -> adapter.getData().size() == 20 && adapter.getData().get(0).getContent().equals("note 25"));
         assertEquals(View.GONE, binding(activity).noDataTv.getVisibility());
@@ -129,8 +130,8 @@ public class FavoriteTest extends AppTest {
     public void rowsShowTextOrImageAndTheImageOpensTheViewer() {
         JSONObject image = content("http://127.0.0.1:1/a.png");
         image.put("width", 10);
-        add(2, "img", image);
-        add(1, "txt", content("hello"));
+        add(FavoriteEntity.TYPE_IMAGE, "img", image);
+        add(FavoriteEntity.TYPE_TEXT, "txt", content("hello"));
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         waitFor(() -> adapter(activity).getData().size() == 2);
 
@@ -151,8 +152,8 @@ public class FavoriteTest extends AppTest {
 
     @Test
     public void actionSheetCopiesTextAndDeletes() {
-        add(1, "a", content("first"));
-        add(1, "b", content("second"));
+        add(FavoriteEntity.TYPE_TEXT, "a", content("first"));
+        add(FavoriteEntity.TYPE_TEXT, "b", content("second"));
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         waitFor(() -> adapter(activity).getData().size() == 2);
 
@@ -173,7 +174,7 @@ public class FavoriteTest extends AppTest {
 
     @Test
     public void imageFavoritesOfferNoCopy() {
-        add(2, "img", content("http://127.0.0.1:1/a.png"));
+        add(FavoriteEntity.TYPE_IMAGE, "img", content("http://127.0.0.1:1/a.png"));
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         waitFor(() -> adapter(activity).getData().size() == 1);
         row(activity, 0).performClick();
@@ -207,7 +208,7 @@ public class FavoriteTest extends AppTest {
 
     @Test
     public void favoriteItemAddsATextMessageWithItsKeyAndAuthor() {
-        WKChannel bob = new WKChannel("u2", (byte) 1);
+        WKChannel bob = new WKChannel("u2", WKChannelType.PERSONAL);
         bob.channelName = "Bob";
         WKIM.getInstance().getChannelManager().saveOrUpdateChannel(bob);
         WKMsg msg = textMsg("hi there");
@@ -217,7 +218,7 @@ public class FavoriteTest extends AppTest {
         waitFor(() -> app.getString(R.string.favorite_success).equals(ShadowToast.getTextOfLatestToast()));
 
         FavoriteEntity stored = stored().get(0);
-        assertEquals(1, stored.type);
+        assertEquals(FavoriteEntity.TYPE_TEXT, stored.type);
         assertEquals("m1_" + Integer.toHexString("hi there".hashCode()), stored.unique_key);
         assertEquals("u2", stored.author_uid);
         assertEquals("Bob", stored.author_name);
@@ -259,7 +260,7 @@ public class FavoriteTest extends AppTest {
         menus.get(0).iPopupItemClick.onClick(msg, null);
         waitFor(() -> !stored().isEmpty());
         FavoriteEntity stored = stored().get(0);
-        assertEquals(2, stored.type);
+        assertEquals(FavoriteEntity.TYPE_IMAGE, stored.type);
         assertEquals("m1", stored.unique_key);
         assertEquals(WKApiConfig.getShowUrl("file/preview/a.png"), stored.getContent());
         assertEquals(30, stored.payload.getIntValue("width"));
@@ -274,10 +275,10 @@ public class FavoriteTest extends AppTest {
         map.put("payload", content("http://x/y.png"));
         EndpointManager.getInstance().invoke("favorite_add", map);
         waitFor(() -> !stored().isEmpty());
-        assertEquals(2, stored().get(0).type);
+        assertEquals(FavoriteEntity.TYPE_IMAGE, stored().get(0).type);
 
         HashMap<Object, Object> noKey = new HashMap<>();
-        noKey.put("type", 1);
+        noKey.put("type", FavoriteEntity.TYPE_TEXT);
         EndpointManager.getInstance().invoke("favorite_add", noKey);
         assertEquals(app.getString(R.string.favorite_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(1, stored().size());

@@ -287,7 +287,7 @@ public class FlagshipTest extends AppTest {
         assertNull(asked.get());
     }
 
-    private static List<String> uids(List<ReceiptMember> members) {
+    private static List<String> uidsAndNames(List<ReceiptMember> members) {
         return members.stream().map(m -> m.uid + " " + m.name).collect(Collectors.toList());
     }
 
@@ -295,21 +295,21 @@ public class FlagshipTest extends AppTest {
     public void receiptAndSettingCallsChangeWhatTheServerHolds() {
         FlagshipModel model = FlagshipModel.getInstance();
         server.login("u2", "Bob");
-        assertEquals(Arrays.asList("u2 Bob"), uids(result(l -> model.receiptList("m1", false, "u2", (byte) 1, 1, 1, 20, l))));
+        assertEquals(Arrays.asList("u2 Bob"), uidsAndNames(result(l -> model.receiptList("m1", false, "u2", WKChannelType.PERSONAL, 1, 1, 20, l))));
         signIn("u2", "Bob");
-        done(l -> model.readed("u1", (byte) 1, Arrays.asList("m1"), Arrays.asList(1L), l));
+        done(l -> model.readed("u1", WKChannelType.PERSONAL, Arrays.asList("m1"), Arrays.asList(1L), l));
         signIn("u1", "Alice");
-        assertEquals(Arrays.asList("u2 Bob"), uids(result(l -> model.receiptList("m1", true, "u2", (byte) 1, 1, 1, 20, l))));
-        assertEquals(Arrays.asList(), uids(result(l -> model.receiptList("m1", false, "u2", (byte) 1, 1, 1, 20, l))));
+        assertEquals(Arrays.asList("u2 Bob"), uidsAndNames(result(l -> model.receiptList("m1", true, "u2", WKChannelType.PERSONAL, 1, 1, 20, l))));
+        assertEquals(Arrays.asList(), uidsAndNames(result(l -> model.receiptList("m1", false, "u2", WKChannelType.PERSONAL, 1, 1, 20, l))));
 
-        done(l -> model.updateChannelSetting("g2", (byte) 2, "screenshot", 1, l));
-        assertFalse(ReceiptManager.isScreenshotOn("g2", (byte) 2));
-        refresh("g2", (byte) 2);
-        assertTrue(ReceiptManager.isScreenshotOn("g2", (byte) 2));
-        assertEquals(1, server.channels.channel("g2", 2).getIntValue("screenshot"));
-        done(l -> model.updateChannelSetting("u2", (byte) 1, "screenshot", 1, l));
-        refresh("u2", (byte) 1);
-        assertTrue(ReceiptManager.isScreenshotOn("u2", (byte) 1));
-        assertEquals(1, server.channels.channel("u2", 1).getIntValue("screenshot"));
+        done(l -> model.updateChannelSetting("g2", WKChannelType.GROUP, "screenshot", 1, l));
+        assertFalse(ReceiptManager.isScreenshotOn("g2", WKChannelType.GROUP));
+        refresh("g2", WKChannelType.GROUP);
+        assertTrue(ReceiptManager.isScreenshotOn("g2", WKChannelType.GROUP));
+        assertEquals(1, server.channels.channel("g2", WKChannelType.GROUP).getIntValue("screenshot"));
+        done(l -> model.updateChannelSetting("u2", WKChannelType.PERSONAL, "screenshot", 1, l));
+        refresh("u2", WKChannelType.PERSONAL);
+        assertTrue(ReceiptManager.isScreenshotOn("u2", WKChannelType.PERSONAL));
+        assertEquals(1, server.channels.channel("u2", WKChannelType.PERSONAL).getIntValue("screenshot"));
     }
 }

@@ -288,7 +288,7 @@ public class GroupManageTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         confirm();
         waitFor(() -> names(activity).equals(Arrays.asList("Carol", "Dave")));
-        assertEquals(2, member("u4").getIntValue("status"));
+        assertEquals(GMUtils.MEMBER_STATUS_BLACKLIST, member("u4").getIntValue("status"));
 
         row(activity, "Dave").performClick();
         confirm();
@@ -300,7 +300,7 @@ public class GroupManageTest extends AppTest {
     public void chooserFiltersSearchesAndReturnsTheTickedMembers() {
         sync();
         ChooseGroupMemberActivity chooser = Robolectric.buildActivity(ChooseGroupMemberActivity.class,
-                ChooseGroupMemberActivity.newIntent(app, groupNo, "Pick", true, 0)).setup().get();
+                ChooseGroupMemberActivity.newIntent(app, groupNo, "Pick", true, ChooseGroupMemberActivity.FILTER_ALL_EXCEPT_SELF)).setup().get();
         assertEquals(Arrays.asList("Bob", "Carol", "Dave"), names(chooser));
         chooser.findViewById(com.chat.base.R.id.titleRightLayout).performClick();
         assertEquals(app.getString(R.string.wkgm_choose_member_first), ShadowToast.getTextOfLatestToast());
@@ -315,11 +315,11 @@ public class GroupManageTest extends AppTest {
         assertEquals(Arrays.asList("Dave", "Carol"), result.getStringArrayListExtra("names"));
 
         ChooseGroupMemberActivity normalOnly = Robolectric.buildActivity(ChooseGroupMemberActivity.class,
-                ChooseGroupMemberActivity.newIntent(app, groupNo, "", true, 1)).setup().get();
+                ChooseGroupMemberActivity.newIntent(app, groupNo, "", true, ChooseGroupMemberActivity.FILTER_NORMAL_ONLY)).setup().get();
         assertEquals(Arrays.asList("Carol", "Dave"), names(normalOnly));
         as("u2", "Bob");
         ChooseGroupMemberActivity operable = Robolectric.buildActivity(ChooseGroupMemberActivity.class,
-                ChooseGroupMemberActivity.newIntent(app, groupNo, "", false, 2)).setup().get();
+                ChooseGroupMemberActivity.newIntent(app, groupNo, "", false, ChooseGroupMemberActivity.FILTER_OPERABLE)).setup().get();
         assertEquals(Arrays.asList("Carol", "Dave"), names(operable));
     }
 

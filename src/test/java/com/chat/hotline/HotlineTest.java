@@ -69,7 +69,7 @@ public class HotlineTest extends AppTest {
     private Activity started(Class<?> expected) {
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return (Activity) Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
+        return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
     }
 
     private static WkhotlineActWorkbenchBinding binding(Activity activity) {

@@ -29,6 +29,7 @@ import com.chat.label.entity.LabelIdResp;
 import com.chat.label.service.LabelModel;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,7 +122,7 @@ public class LabelTest extends AppTest {
     private static void hostPicks(String... uids) {
         EndpointManager.getInstance().setMethod("choose_contacts", object -> {
             List<WKChannel> picked = new ArrayList<>();
-            for (String uid : uids) picked.add(new WKChannel(uid, (byte) 1));
+            for (String uid : uids) picked.add(new WKChannel(uid, WKChannelType.PERSONAL));
             ((ChooseContactsMenu) object).iChooseBack.onBack(picked);
             return null;
         });
@@ -140,7 +141,7 @@ public class LabelTest extends AppTest {
 
     @Test
     public void listShowsLabelsRefreshesAndDeletes() {
-        WKChannel eve = new WKChannel("l5", (byte) 1);
+        WKChannel eve = new WKChannel("l5", WKChannelType.PERSONAL);
         eve.channelRemark = "Eve";
         WKIM.getInstance().getChannelManager().saveOrUpdateChannel(eve);
         long id = addLabel("Friends", "l2", "l5");
@@ -249,9 +250,9 @@ public class LabelTest extends AppTest {
 
     @Test
     public void saveLabelOpensTheEditorWithTheChannels() {
-        WKChannel bob = new WKChannel("l2", (byte) 1);
+        WKChannel bob = new WKChannel("l2", WKChannelType.PERSONAL);
         EndpointManager.getInstance().invoke("save_label",
-                new SaveLabelMenu(app, Arrays.asList(bob, null, new WKChannel("", (byte) 1), new WKChannel("l3", (byte) 1), bob)));
+                new SaveLabelMenu(app, Arrays.asList(bob, null, new WKChannel("", WKChannelType.PERSONAL), new WKChannel("l3", WKChannelType.PERSONAL), bob)));
         LabelEditActivity activity = started(LabelEditActivity.class);
         assertEquals(app.getString(R.string.wklabel_new_title), text(activity.getWindow().getDecorView(), com.chat.base.R.id.titleCenterTv));
         assertEquals(app.getString(R.string.wklabel_members, 2), edit(activity).memberCountTv.getText().toString());

@@ -55,6 +55,7 @@ import com.chat.moments.ui.MomentsAdapter;
 import com.chat.moments.ui.NoticeActivity;
 import com.chat.moments.ui.PublishActivity;
 import com.xinbida.wukongim.entity.WKChannel;
+import com.xinbida.wukongim.entity.WKChannelType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -258,7 +259,7 @@ public class MomentsTest extends AppTest {
         call(l -> MomentsModel.getInstance().updateCover(url.get(), l));
         signIn("u1", "Alice");
         AtomicReference<WKChannel> bob = new AtomicReference<>();
-        WKCommonModel.getInstance().getChannel("u2", (byte) 1, bob::set);
+        WKCommonModel.getInstance().getChannel("u2", WKChannelType.PERSONAL, bob::set);
         waitFor(() -> bob.get() != null);
 
         MomentsActivity.startUser(app, "u2");
@@ -418,7 +419,7 @@ public class MomentsTest extends AppTest {
     public void publishUploadsImagesAndPostsWithPrivacyRemindAndLocation() {
         LabelIdResp label = call(l -> LabelModel.getInstance().add("Friends", Collections.singletonList("u2"), l));
         assertTrue(label.id > 0);
-        WKChannel bob = new WKChannel("u2", (byte) 1);
+        WKChannel bob = new WKChannel("u2", WKChannelType.PERSONAL);
         bob.channelName = "Bob";
         EndpointManager.getInstance().setMethod("choose_contacts", o -> {
             ((ChooseContactsMenu) o).iChooseBack.onBack(Collections.singletonList(bob));

@@ -238,9 +238,9 @@ public class SecurityTest extends AppTest {
         assertEquals("1111", setting.getString("chat_pwd"));
         assertEquals(digest, setting.getString("lock_screen_pwd"));
         assertEquals(5, setting.getIntValue("lock_after_minute"));
-        assertEquals(1, server.security.channelSetting("u1", 2, "g1").getIntValue("chat_pwd_on"));
-        assertEquals(1, server.security.channelSetting("u1", 1, "u2").getIntValue("chat_pwd_on"));
-        assertFalse(server.security.channelSetting("u1", 1, "g1").containsKey("chat_pwd_on"));
+        assertEquals(1, server.security.channelSetting("u1", WKChannelType.GROUP, "g1").getIntValue("chat_pwd_on"));
+        assertEquals(1, server.security.channelSetting("u1", WKChannelType.PERSONAL, "u2").getIntValue("chat_pwd_on"));
+        assertFalse(server.security.channelSetting("u1", WKChannelType.PERSONAL, "g1").containsKey("chat_pwd_on"));
 
         assertEquals("ok", call(model::closeLockScreenPwd));
         assertEquals("", setting.getString("lock_screen_pwd"));

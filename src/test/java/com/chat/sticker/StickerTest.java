@@ -152,7 +152,7 @@ public class StickerTest extends AppTest {
         }
         assertTrue(EndpointManager.getInstance().invokes("wk_chat_tool_bar", "no chat").isEmpty());
         StickerPanelView panel = (StickerPanelView) menu.bottomView;
-        chat.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
+        chat.addContentView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewGroup contentLayout = (ViewGroup) panel.getChildAt(0);
         RecyclerView content = (RecyclerView) contentLayout.getChildAt(0);
         RecyclerView tabs = (RecyclerView) ((ViewGroup) panel.getChildAt(2)).getChildAt(1);
